@@ -6,7 +6,7 @@ import junit.framework.TestResult;
 /**
  * Wraps another test and passes counting, running and naming on to it.
  */
-public class TestDecorator extends junit.framework.a_2 implements Test {
+public class TestDecorator extends junit.framework.Assert implements Test {
 	protected Test fTest;
 
 	public TestDecorator(Test test) {
