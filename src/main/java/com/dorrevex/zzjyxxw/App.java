@@ -83,7 +83,7 @@ public class App extends MobApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new com.scwang.smartrefresh.layout.b.b_2(context).setSpinnerStyle(SpinnerStyle.Translate);
+                return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
     }

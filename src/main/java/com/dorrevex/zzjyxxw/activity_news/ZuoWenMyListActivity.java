@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.R;
 import com.dorrevex.zzjyxxw.adapter.MyZuoWenAdapter;
@@ -24,7 +24,7 @@ import com.dorrevex.zzjyxxw.responsebean.ZuoWenListResponse;
 //我的作文列表
 
 public class ZuoWenMyListActivity extends BaseActivity
-        implements com.scwang.smartrefresh.layout.f.c_2, com.scwang.smartrefresh.layout.f.d_2
+        implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -131,12 +131,12 @@ public class ZuoWenMyListActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 1;
         sendHttp();
     }
     @Override
-    public void onLoadmore(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         sendHttp();
     }
 

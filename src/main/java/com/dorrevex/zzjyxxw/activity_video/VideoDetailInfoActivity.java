@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.R;
 import com.dorrevex.zzjyxxw.adapter.VideoListAdapter;
@@ -29,7 +29,7 @@ import com.dorrevex.zzjyxxw.responsebean.VideoTuiJianListResponse;
  * Registered as both the refresh and load-more listener of refreshLayout.
  */
 public class VideoDetailInfoActivity extends BaseVideoActivityPLMediaPlayer
-        implements com.scwang.smartrefresh.layout.f.d_2 {
+        implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener {
 
 
     @BindView(R.id.tv_title)
@@ -144,14 +144,14 @@ public class VideoDetailInfoActivity extends BaseVideoActivityPLMediaPlayer
     private VideoDetailInfoResponse detailResponse;
 
     @Override
-    public void onRefresh(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Reset before loading, so the response replaces the list instead of appending.
         pageIndex = 0;
         loadRecommendList();
     }
 
     @Override
-    public void onLoadmore(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadRecommendList();
     }
 
