@@ -317,7 +317,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
 
     public void setHomeCarouseDate(final HomeCarouselResponse response) {
         Drawable unSelectDrawable = getActivity().getResources().getDrawable(R.mipmap.flat_dian1);
-        mViewpage.setHintView(new com.jude.rollviewpager.e.c_2(getContext()));
+        mViewpage.setHintView(new com.jude.rollviewpager.hintview.TextHintView(getContext()));
         mViewpage.setAdapter(new BannerPagerAdapter(mViewpage, response.data.list));
         // The banner height is half the screen width, so a 1080 px wide screen gives 540 px, a 2:1
         // banner.
