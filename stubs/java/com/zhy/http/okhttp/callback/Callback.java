@@ -1,0 +1,16 @@
+// Stand-in for okhttputils' Callback (com.zhy.http.okhttp): turns a reply into T and hears the outcome on the
+// main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    /** Reads a successful reply; runs on OkHttp's thread. */
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
