@@ -1,6 +1,6 @@
 package com.kf5.sdk.help;
 
-import android.support.v4.e.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.kf5.sdk.core.request.BaseRequest;
 import com.kf5.sdk.core.request.RequestCallback;
@@ -34,7 +34,7 @@ public class HelpCenter extends BaseRequest {
 
     public void systemInit(RequestCallback callback) {
         // An empty map, so this request sends only the URL.
-        a_2<String, String> params = new a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         String url = HelpApi.systemInit(UrlConfig.getHelpAddress());
         sendRequest(url, params, callback);
     }

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the customer-service SDK's PresenterLoader: a Loader that makes a screen's
+ * presenter once and hands the same one back when the screen is made again.
+ */
+package com.kf5.sdk.system.mvp.presenter;
+
+import android.content.Context;
+import android.support.v4.content.Loader;
+
+public class PresenterLoader<T> extends Loader<T> {
+
+    private final PresenterFactory<T> factory;
+    private T presenter;
+
+    public PresenterLoader(Context context, PresenterFactory<T> factory) {
+        super(context);
+        this.factory = factory;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (presenter != null) {
+            deliverResult(presenter);
+        } else {
+            forceLoad();
+        }
+    }
+
+    @Override
+    protected void onForceLoad() {
+        presenter = factory.create();
+        deliverResult(presenter);
+    }
+
+    @Override
+    protected void onReset() {
+        presenter = null;
+    }
+}
