@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the customer-service SDK's Message: the device's record of the last comment of a
+ * ticket that the user has seen.
+ */
+package com.kf5.sdk.ticket.entity;
+
+public class Message {
+
+    private String id;
+    private String lastCommentId;
+    private boolean read;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLastCommentId() {
+        return lastCommentId;
+    }
+
+    public void setLastCommentId(String lastCommentId) {
+        this.lastCommentId = lastCommentId;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+}
