@@ -14,4 +14,17 @@ abstract class BaseEventHandler implements EventEmitter.EventListener {
         this.api = api;
     }
 
+    /**
+     * Handlers of one class around one api are equal, so unregisterListeners can detach the
+     * handlers that registerListeners attached with the new ones the factory makes.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && ((BaseEventHandler) o).api == api;
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode() * 31 + System.identityHashCode(api);
+    }
 }
