@@ -231,7 +231,7 @@ public class App extends MobApplication {
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         MultipartBody multipartBody = new MultipartBody.Builder()
-                .setType(MultipartBody.g)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
 

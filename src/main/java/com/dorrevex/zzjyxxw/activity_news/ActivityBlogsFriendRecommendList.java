@@ -94,7 +94,7 @@ public class ActivityBlogsFriendRecommendList extends BaseActivity implements Vi
         }
 
         @Override
-        protected void convert(ViewHolder holder, final BlogsListResponse.DataBean.DataListBean bean, int position) {
+        protected void convertItem(ViewHolder holder, final BlogsListResponse.DataBean.DataListBean bean, int position) {
             holder.setText(R.id.item_title, bean.name);
             holder.setText(R.id.item_context, bean.content);
             holder.setText(R.id.item_date, bean.addtime);

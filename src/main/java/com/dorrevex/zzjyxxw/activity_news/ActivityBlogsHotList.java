@@ -161,7 +161,7 @@ public class ActivityBlogsHotList extends BaseActivity implements OnRefreshListe
         }
 
         @Override
-        protected void convert(ViewHolder viewHolder, BlogsHotListResponse.DataBean.DataListBean item, int position) {
+        protected void convertItem(ViewHolder viewHolder, BlogsHotListResponse.DataBean.DataListBean item, int position) {
             viewHolder.setText(R.id.item_blogs_textview, item.name);
         }
     }

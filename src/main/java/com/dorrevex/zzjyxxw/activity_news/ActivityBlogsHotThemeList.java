@@ -118,7 +118,7 @@ public class ActivityBlogsHotThemeList extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder viewHolder, final BlogsListResponse.DataBean.DataListBean item, int position) {
+        protected void convertItem(ViewHolder viewHolder, final BlogsListResponse.DataBean.DataListBean item, int position) {
             viewHolder.setText(R.id.item_blogs_textview, item.name);
             viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -164,8 +164,8 @@ public class UserCenterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            // A tap on the email view is deliberately ignored.
             case R.id.email:
+                startActivity(new Intent(this, ChangeEmailActivity.class));
                 break;
             case R.id.title_right:
                 intent = new Intent(this, SettingActivity.class);

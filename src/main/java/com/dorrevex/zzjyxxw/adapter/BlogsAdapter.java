@@ -37,7 +37,7 @@ public class BlogsAdapter extends SingleLayoutAdapter<BlogsListResponse.DataBean
     }
 
     @Override
-    protected void convert(ViewHolder holder, final BlogsListResponse.DataBean.DataListBean item, int position) {
+    protected void convertItem(ViewHolder holder, final BlogsListResponse.DataBean.DataListBean item, int position) {
         ImageView iv = holder.getView(R.id.item_blogs_img);
         GlideUtils.glide(
                 item.usericon

@@ -23,7 +23,7 @@ public class BlogsFriendsAdapter extends SingleLayoutAdapter<BlogsFriendsListRes
      * "访问量:35". This adapter sets no click listener.
      */
     @Override
-    protected void convert(ViewHolder holder, final BlogsFriendsListResponse.DataBean.DataListBean item, int position) {
+    protected void convertItem(ViewHolder holder, final BlogsFriendsListResponse.DataBean.DataListBean item, int position) {
         ImageView iv = holder.getView(R.id.item_blogs_persion_img);
         GlideUtils.glide(
                 item.headimg

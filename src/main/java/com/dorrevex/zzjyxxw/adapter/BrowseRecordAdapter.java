@@ -17,7 +17,7 @@ public class BrowseRecordAdapter extends SingleLayoutAdapter<SaveBrowseRecordReq
     }
 
     @Override
-    protected void convert(ViewHolder holder, final SaveBrowseRecordRequest item, int position) {
+    protected void convertItem(ViewHolder holder, final SaveBrowseRecordRequest item, int position) {
         holder.setText(R.id.title, item.Title);
         // Time and type are each prefixed with one space.
         holder.setText(R.id.time, " " + item.AddTime);

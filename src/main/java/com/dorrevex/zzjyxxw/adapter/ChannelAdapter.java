@@ -24,7 +24,7 @@ public class ChannelAdapter extends SingleLayoutAdapter<HomeChannelResponse.Data
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final HomeChannelResponse.DataBean.MustBean item, int position) {
+    protected void convertItem(final ViewHolder holder, final HomeChannelResponse.DataBean.MustBean item, int position) {
         ImageView iv = holder.getView(R.id.screen_app_item_icon);
         // The icon is a square one tenth of the screen width, e.g. 1080 px gives 108 px sides. It
         // is set on every bind, so recycled views get the same size.

@@ -24,7 +24,7 @@ public class CollectBlogsAdapter extends SingleLayoutAdapter< BlogsMyCollectList
      * Binds one favourite blog row, with default_image2 passed as the fallback for the avatar.
      */
     @Override
-    protected void convert(ViewHolder holder, final BlogsMyCollectListResponse.DatasBean item, int position) {
+    protected void convertItem(ViewHolder holder, final BlogsMyCollectListResponse.DatasBean item, int position) {
         ImageView iv = holder.getView(R.id.item_blogs_img);
         GlideUtils.glide(
                 item.usericon

@@ -91,7 +91,7 @@ public class EditableBlogsAdapter extends SingleLayoutAdapter<BlogsListResponse.
     }
 
     @Override
-    protected void convert(ViewHolder holder, final BlogsListResponse.DataBean.DataListBean item, int position) {
+    protected void convertItem(ViewHolder holder, final BlogsListResponse.DataBean.DataListBean item, int position) {
         holder.setVisible(R.id.item_zw_state_lin, true);
         holder.setText(R.id.item_zw_look_num, item.goodcount);
         holder.setText(R.id.item_zw_pl_num, item.commentcount);

@@ -26,10 +26,10 @@ public class EditableBrowseRecordAdapter extends BrowseRecordAdapter {
     List<SaveBrowseRecordRequest> deleteList = new ArrayList<>();
 
     @Override
-    protected void convert(ViewHolder holder, final SaveBrowseRecordRequest item, final int position) {
+    protected void convertItem(ViewHolder holder, final SaveBrowseRecordRequest item, final int position) {
         // Base binding runs first so the title, time and type are filled before the check view and
         // listener are set.
-        super.convert(holder, item, position);
+        super.convertItem(holder, item, position);
         /*结尾添加是否是编辑状态的判断（不是：删除  是：显示对勾）*/
         CheckedTextView checkedTextView = holder.getView(R.id.checktextview);
         if (mode != null && mode.equals("取消")) {

@@ -24,10 +24,10 @@ public class EditableNewsAdapter extends NewsThumbAdapter {
     public String deleteIds = "";
 
     @Override
-    protected void convert(ViewHolder holder, final NewsListResponse.MyList bean, final int position) {
+    protected void convertItem(ViewHolder holder, final NewsListResponse.MyList bean, final int position) {
         // Base binding runs first so the thumbnail layout is in place before the check view and
         // listener.
-        super.convert(holder, bean, position);
+        super.convertItem(holder, bean, position);
 
         /*结尾添加是否是编辑状态的判断（不是：删除  是：显示对勾）*/
         CheckedTextView checkedTextView = holder.getView(R.id.checktextview);

@@ -17,7 +17,7 @@ public class NewsAdapter extends SingleLayoutAdapter<NewsListResponse.MyList> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, NewsListResponse.MyList item, int position) {
+    protected void convertItem(ViewHolder holder, NewsListResponse.MyList item, int position) {
         holder.setText(R.id.item_home_news_title, item.Title);
         holder.setText(R.id.item_home_news_context, item.Summary);
         // Date, author and hit count are each prefixed with one space.

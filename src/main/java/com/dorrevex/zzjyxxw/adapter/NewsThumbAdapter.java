@@ -17,7 +17,7 @@ public class NewsThumbAdapter extends SingleLayoutAdapter<NewsListResponse.MyLis
     }
 
     @Override
-    protected void convert(ViewHolder holder, NewsListResponse.MyList item, int position) {
+    protected void convertItem(ViewHolder holder, NewsListResponse.MyList item, int position) {
         holder.setText(R.id.title, item.Title);
         holder.setText(R.id.time, " " + item.PublishDate);
         holder.setText(R.id.num, " " + item.HitCount);
