@@ -107,18 +107,20 @@ public final class Backend {
         }
     }
 
-    /** Stops the servers and puts back the properties and TLS defaults start() replaced. */
+    /** Stops the servers and, unless a later start() took them over, puts back the properties and TLS defaults. */
     public void stop() {
-        for (String key : PROPERTIES) {
-            String old = savedProperties.get(key);
-            if (old == null) {
-                System.clearProperty(key);
-            } else {
-                System.setProperty(key, old);
+        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
+            for (String key : PROPERTIES) {
+                String old = savedProperties.get(key);
+                if (old == null) {
+                    System.clearProperty(key);
+                } else {
+                    System.setProperty(key, old);
+                }
             }
+            SSLContext.setDefault(savedDefault);
+            HttpsURLConnection.setDefaultSSLSocketFactory(savedHttpsFactory);
         }
-        SSLContext.setDefault(savedDefault);
-        HttpsURLConnection.setDefaultSSLSocketFactory(savedHttpsFactory);
         try {
             front.close();
         } catch (IOException ignored) {
