@@ -107,18 +107,20 @@ public final class Backend {
         }
     }
 
-    /** Stops the servers and puts back the properties and TLS defaults start() replaced. */
+    /** Stops the servers and, unless a later start() took them over, puts back the properties and TLS defaults. */
     public void stop() {
-        for (String key : PROPERTIES) {
-            String old = savedProperties.get(key);
-            if (old == null) {
-                System.clearProperty(key);
-            } else {
-                System.setProperty(key, old);
+        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
+            for (String key : PROPERTIES) {
+                String old = savedProperties.get(key);
+                if (old == null) {
+                    System.clearProperty(key);
+                } else {
+                    System.setProperty(key, old);
+                }
             }
+            SSLContext.setDefault(savedDefault);
+            HttpsURLConnection.setDefaultSSLSocketFactory(savedHttpsFactory);
         }
-        SSLContext.setDefault(savedDefault);
-        HttpsURLConnection.setDefaultSSLSocketFactory(savedHttpsFactory);
         try {
             front.close();
         } catch (IOException ignored) {
@@ -135,13 +137,15 @@ public final class Backend {
         try (InputStream in = new FileInputStream(keys)) {
             store.load(in, password);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        // The JVM's default TLS provider: under Robolectric that is Conscrypt, which leaves the JDK's own
+        // TLS engine unusable in the same JVM.
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, password);
-        SSLContext serverContext = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext serverContext = SSLContext.getInstance("TLS");
         serverContext.init(kmf.getKeyManagers(), null, null);
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(store);
-        SSLContext clientContext = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext clientContext = SSLContext.getInstance("TLS");
         clientContext.init(null, tmf.getTrustManagers(), null);
 
         InetAddress loopback = InetAddress.getLoopbackAddress();
