@@ -10,54 +10,54 @@ public class ApiUrls {
     public static final String baseUrl = "http://api.portal.example";
 
     // 用户
-    public static final String ssoUserLoginUrl = baseUrl + "/api/user/ssoLogin?";
-    public static final String userInfoUrl = baseUrl + "/api/user/info?";
-    public static final String userRegistUrl = baseUrl + "/api/user/regist";
-    public static final String registSendCodeUrl = baseUrl + "/api/user/registSendCode?";
-    public static final String getPasswordSendCodeUrl = baseUrl + "/api/user/getPasswordSendCode?";
-    public static final String getPasswordUrl = baseUrl + "/api/user/getPassword?";
-    public static final String updateUserNickNameUrl = baseUrl + "/api/user/updateNickName";
-    public static final String updateUserInfoUrl = baseUrl + "/api/user/updateInfo?";
-    public static final String updateMobileSendCodeUrl = baseUrl + "/api/user/updateMobileSendCode?";
-    public static final String updateMobileSendCodeAltUrl = baseUrl + "/api/user/updateMobileSendCodeAlt?";
-    public static final String changePhoneCommit1Url = baseUrl + "/api/user/changePhoneCommit1?";
-    public static final String updateUserMobileUrl = baseUrl + "/api/user/updateMobile?";
-    public static final String updatePasswordSendCodeUrl = baseUrl + "/api/user/updatePasswordSendCode?";
-    public static final String updateUserPasswordUrl = baseUrl + "/api/user/updatePassword?";
-    public static final String userSuggestionUrl = baseUrl + "/api/user/suggestion?";
-    public static final String updateUserHeadImgUrl = baseUrl + "/api/user/updateHeadImg?";
-    public static final String refreshTokenUrl = baseUrl + "/api/token/refresh?";
-    public static final String getTokenUrl = baseUrl + "/api/token/get?";
+    public static final String ssoUserLoginUrl = baseUrl + "/api/ssoUserLogin?";
+    public static final String userInfoUrl = baseUrl + "/api/userInfo?";
+    public static final String userRegistUrl = baseUrl + "/api/userRegist";
+    public static final String registSendCodeUrl = baseUrl + "/api/registSendCode?";
+    public static final String getPasswordSendCodeUrl = baseUrl + "/api/getPasswordSendCode?";
+    public static final String getPasswordUrl = baseUrl + "/api/getPassword?";
+    public static final String updateUserNickNameUrl = baseUrl + "/api/updateUserNickName";
+    public static final String updateUserInfoUrl = baseUrl + "/api/updateUserInfo?";
+    public static final String updateMobileSendCodeUrl = baseUrl + "/api/updateMobileSendCode?";
+    public static final String updateMobileSendCodeAltUrl = baseUrl + "/api/updateMobileSendCodeAlt?";
+    public static final String changePhoneCommit1Url = baseUrl + "/api/changePhoneCommit1?";
+    public static final String updateUserMobileUrl = baseUrl + "/api/updateUserMobile?";
+    public static final String updatePasswordSendCodeUrl = baseUrl + "/api/updatePasswordSendCode?";
+    public static final String updateUserPasswordUrl = baseUrl + "/api/updateUserPassword?";
+    public static final String userSuggestionUrl = baseUrl + "/api/userSuggestion?";
+    public static final String updateUserHeadImgUrl = baseUrl + "/api/updateUserHeadImg?";
+    public static final String refreshTokenUrl = baseUrl + "/api/refreshToken?";
+    public static final String getTokenUrl = baseUrl + "/api/getToken?";
 
     // 配置、应用
-    public static final String appTabsUrl = baseUrl + "/api/app/tabs?";
-    public static final String configListUrl = baseUrl + "/api/app/configList?";
-    public static final String applyCodeGroupListUrl = baseUrl + "/api/apply/codeGroupList?";
-    public static final String applyCollectListUrl = baseUrl + "/api/apply/collectList?";
-    public static final String applyDetailIdsSearchUrl = baseUrl + "/api/apply/detailIdsSearch?";
-    public static final String applyDetailIdsAddUrl = baseUrl + "/api/apply/detailIdsAdd?";
-    public static final String userCenterAppListUrl = baseUrl + "/api/apply/userCenterList?";
+    public static final String appTabsUrl = baseUrl + "/api/appTabs?";
+    public static final String configListUrl = baseUrl + "/api/configList?";
+    public static final String applyCodeGroupListUrl = baseUrl + "/api/applyCodeGroupList?";
+    public static final String applyCollectListUrl = baseUrl + "/api/applyCollectList?";
+    public static final String applyDetailIdsSearchUrl = baseUrl + "/api/applyDetailIdsSearch?";
+    public static final String applyDetailIdsAddUrl = baseUrl + "/api/applyDetailIdsAdd?";
+    public static final String userCenterAppListUrl = baseUrl + "/api/userCenterAppList?";
 
     // 新闻、收藏、推荐
-    public static final String manualBlockDataListUrl = baseUrl + "/api/news/manualBlockDataList?";
-    public static final String columnNewsListUrl = baseUrl + "/api/news/columnNewsList?";
-    public static final String columnNewsListAltUrl = baseUrl + "/api/news/columnNewsListAlt?";
-    public static final String topNewsColumnsUrl = baseUrl + "/api/news/topColumns?";
-    public static final String favoriteDataListUrl = baseUrl + "/api/favorite/dataList?";
-    public static final String favoriteDeleteUrl = baseUrl + "/api/favorite/delete?";
-    public static final String detailsFavoriteSaveUrl = baseUrl + "/api/favorite/save";
-    public static final String tipListUrl = baseUrl + "/api/tip/list?";
+    public static final String manualBlockDataListUrl = baseUrl + "/api/manualBlockDataList?";
+    public static final String columnNewsListUrl = baseUrl + "/api/columnNewsList?";
+    public static final String columnNewsListAltUrl = baseUrl + "/api/columnNewsListAlt?";
+    public static final String topNewsColumnsUrl = baseUrl + "/api/topNewsColumns?";
+    public static final String favoriteDataListUrl = baseUrl + "/api/favoriteDataList?";
+    public static final String favoriteDeleteUrl = baseUrl + "/api/favoriteDelete?";
+    public static final String detailsFavoriteSaveUrl = baseUrl + "/api/detailsFavoriteSave";
+    public static final String tipListUrl = baseUrl + "/api/tipList?";
 
     // 浏览记录
-    public static final String browseRecordSaveUrl = baseUrl + "/api/browse/save";
-    public static final String browseSearchUrl = baseUrl + "/api/browse/search?";
-    public static final String browseRecordDeleteUrl = baseUrl + "/api/browse/delete?";
+    public static final String browseRecordSaveUrl = baseUrl + "/api/browseRecordSave";
+    public static final String browseSearchUrl = baseUrl + "/api/browseSearch?";
+    public static final String browseRecordDeleteUrl = baseUrl + "/api/browseRecordDelete?";
 
     // 视频
-    public static final String topCatalogUrl = baseUrl + "/api/video/topCatalog?";
-    public static final String videoFirstDataUrl = baseUrl + "/api/video/firstData?";
-    public static final String videoListUrl = baseUrl + "/api/video/list?";
-    public static final String singleInfoUrl = baseUrl + "/api/video/singleInfo?";
-    public static final String orderByDateUrl = baseUrl + "/api/video/orderByDate?";
-    public static final String videoByBrowseRecordUrl = baseUrl + "/api/video/byBrowseRecord?";
+    public static final String topCatalogUrl = baseUrl + "/api/topCatalog?";
+    public static final String videoFirstDataUrl = baseUrl + "/api/videoFirstData?";
+    public static final String videoListUrl = baseUrl + "/api/videoList?";
+    public static final String singleInfoUrl = baseUrl + "/api/singleInfo?";
+    public static final String orderByDateUrl = baseUrl + "/api/orderByDate?";
+    public static final String videoByBrowseRecordUrl = baseUrl + "/api/videoByBrowseRecord?";
 }
