@@ -149,6 +149,8 @@ public abstract class BaseDao<T extends Entity> {
 				Log.i(TAG, "Alter table: " + sql);
 				getDB().execSQL(sql);
 			}
+			// Reopen: the connection's cached "SELECT *" would still give the old columns.
+			DbHelper.getInstance(getContext()).close();
 		}
 	}
 

@@ -77,7 +77,7 @@ public class NetworkClient {
     private static final AgentLog logger = AgentLogManager.getAgentLog();
 
     private static NetworkClient instance = new NetworkClient();
-    private static DefaultHttpClient httpClient;
+    private static DefaultHttpClient httpClient = new DefaultHttpClient();
 
     public static String baseUrl = null;
     public static String mobileHost = null;
@@ -243,7 +243,7 @@ public class NetworkClient {
         }
         try {
             URL url = new URL(urlStr);
-            URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
+            URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // paramsMap must not be null. Its entries become a UTF-8 form body.
             for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
@@ -735,6 +735,7 @@ public class NetworkClient {
         } finally {
             if (httpClient != null)
                 httpClient.getConnectionManager().shutdown();
+            httpClient = new DefaultHttpClient();
         }
     }
 
@@ -750,7 +751,7 @@ public class NetworkClient {
     public byte[] fetchBytesWithParams(Context context, String urlString, Map<String, String> paramsMap)
             throws NetworkException {
         try {
-            return EntityUtils.toByteArray(executePut(urlString, paramsMap, context, null));
+            return EntityUtils.toByteArray(executePut(urlString, paramsMap, context, httpClient));
         } catch (IOException e) {
             throw new NetworkException("network.entity.to.bytearray");
         }
@@ -769,13 +770,14 @@ public class NetworkClient {
         } finally {
             if (httpClient != null)
                 httpClient.getConnectionManager().shutdown();
+            httpClient = new DefaultHttpClient();
         }
     }
 
     public InputStream openStreamWithParams(Context context, String urlString, Map<String, String> paramsMap)
             throws NetworkException {
         try {
-            HttpEntity entity = executePut(urlString, paramsMap, context, null);
+            HttpEntity entity = executePut(urlString, paramsMap, context, httpClient);
             return entity.getContent();
         } catch (IllegalStateException e) {
             throw new NetworkException("network.entity.obtained");
