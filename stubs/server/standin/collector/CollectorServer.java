@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -53,7 +52,7 @@ public class CollectorServer {
 
     public CollectorServer(String... licenseKeys) throws IOException {
         this.licenseKeys = new HashSet<>(Arrays.asList(licenseKeys));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         for (String type : new String[] {"initMobileApp", "uploadMobileData", "mobileDiagnosticsData"}) {
             server.createContext("/" + type, exchange -> collect(exchange, type));
         }
