@@ -7,6 +7,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public interface RefreshLayout {
     RefreshLayout setPrimaryColorsId(int... primaryColorIds);
 
+    RefreshLayout setEnableRefresh(boolean enable);
+
     RefreshLayout setEnableLoadmore(boolean enable);
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
