@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.kf5.sdk.c.k.l;
+import com.kf5.sdk.system.utils.SPUtils;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.MainActivity;
 import com.dorrevex.zzjyxxw.R;
@@ -61,7 +61,7 @@ public class MyAccountActivity extends BaseActivity {
                 App.getInstance().saveLoginInfo(null);
                 CookieSyncManager.createInstance(getApplicationContext());
                 CookieManager.getInstance().removeAllCookie();
-                l.clearSP();
+                SPUtils.clearSP();
                 Kf5LoginHelper.setKF5Login(this,false);
                 ActivityStack.finishActivitys();
                 intent = new Intent(this,MainActivity.class);

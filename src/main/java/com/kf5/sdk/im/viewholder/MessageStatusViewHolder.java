@@ -59,8 +59,10 @@ class MessageStatusViewHolder {
                 return;
         }
 
-        // Clears a failed-state background left from an earlier bind of this layout.
+        // Clears a failed-state background and resend listener left from an earlier bind of this
+        // layout.
         progressLayout.setBackgroundColor(Color.TRANSPARENT);
+        progressLayout.setOnClickListener(null);
     }
 
     /**
