@@ -1,0 +1,67 @@
+package com.dorrevex.zzjyxxw;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
+import com.dorrevex.zzjyxxw.network.EncryptUtil;
+import com.dorrevex.zzjyxxw.requestbean.LoginRequest;
+import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.Callable;
+
+import standin.backend.Backend;
+
+/** The app's tests run against the backend stand-in, reached through the proxy settings it sets. */
+public abstract class AppTestSupport {
+
+    /** Seeded user: a verified account with favourites, blogs and essays. */
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as LoginActivity does: the app's own request, and the record kept by App. */
+    protected void login(String phone, String password) throws Exception {
+        LoginRequest request = new LoginRequest();
+        request.username = phone;
+        request.password = EncryptUtil.Md5Encrypt(password);
+        final LoginResponse[] reply = new LoginResponse[1];
+        final VolleyError[] error = new VolleyError[1];
+        App.getInstance().requestJsonDataGet(App.getInstance(), request,
+                response -> reply[0] = response, e -> error[0] = e);
+        waitUntil(() -> reply[0] != null || error[0] != null);
+        assertTrue("login failed", reply[0] != null && reply[0].status == 1);
+        App.getInstance().saveLoginInfo(reply[0].data);
+    }
+
+    protected void login() throws Exception {
+        login(PHONE, PASSWORD);
+    }
+}
