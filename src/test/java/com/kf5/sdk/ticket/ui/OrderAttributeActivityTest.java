@@ -1,0 +1,49 @@
+package com.kf5.sdk.ticket.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.kf5.sdk.R;
+import com.kf5.sdk.core.utils.UrlConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.helpdesk.HelpDeskServer;
+
+/** K5: the ticket attributes screen lists the ticket's fields from the help desk. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAttributeActivityTest {
+
+    @Test
+    public void listsTheTicketsFields() throws Exception {
+        HelpDeskServer server = new HelpDeskServer().start();
+        try {
+            UrlConfig.setHelpAddress(server.address());
+            UrlConfig.setAppId(HelpDeskServer.APP_ID);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAttributeActivity.class).putExtra("id", 2);
+            OrderAttributeActivity activity = Robolectric.buildActivity(OrderAttributeActivity.class, intent).setup().get();
+            ListView list = activity.findViewById(R.id.kf5_listView);
+            for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("工单详情", ((TextView) activity.findViewById(R.id.kf5_title)).getText().toString());
+            assertEquals(4, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(1, null, list);
+            assertEquals("标题", ((TextView) row.findViewById(R.id.kf5_user_field_name)).getText().toString());
+            assertEquals("视频无法播放", ((TextView) row.findViewById(R.id.kf5_user_field_value)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+}
