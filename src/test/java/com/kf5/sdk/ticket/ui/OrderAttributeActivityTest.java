@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.helpdesk.HelpDeskServer;
 
@@ -31,13 +32,18 @@ public class OrderAttributeActivityTest {
             UrlConfig.setHelpAddress(server.address());
             UrlConfig.setAppId(HelpDeskServer.APP_ID);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAttributeActivity.class).putExtra("id", 2);
-            OrderAttributeActivity activity = Robolectric.buildActivity(OrderAttributeActivity.class, intent).setup().get();
+            ActivityController<OrderAttributeActivity> controller = Robolectric.buildActivity(OrderAttributeActivity.class, intent).setup();
+            OrderAttributeActivity activity = controller.get();
             ListView list = activity.findViewById(R.id.kf5_listView);
             for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("工单详情", ((TextView) activity.findViewById(R.id.kf5_title)).getText().toString());
+            assertEquals(4, list.getAdapter().getCount());
+            controller.pause().stop().restart().start().resume();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(4, list.getAdapter().getCount());
             View row = list.getAdapter().getView(1, null, list);
             assertEquals("标题", ((TextView) row.findViewById(R.id.kf5_user_field_name)).getText().toString());

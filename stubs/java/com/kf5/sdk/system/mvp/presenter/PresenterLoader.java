@@ -1,6 +1,6 @@
 /*
  * Stand-in for the customer-service SDK's PresenterLoader: a Loader that makes a screen's
- * presenter once and hands the same one back when the screen is made again.
+ * presenter once and keeps it while the screen is made again.
  */
 package com.kf5.sdk.system.mvp.presenter;
 
@@ -17,11 +17,13 @@ public class PresenterLoader<T> extends Loader<T> {
         this.factory = factory;
     }
 
+    /**
+     * Delivers once: the loader manager hands the delivered presenter to a screen made again, and
+     * a screen that only comes back to the front keeps the one it has.
+     */
     @Override
     protected void onStartLoading() {
-        if (presenter != null) {
-            deliverResult(presenter);
-        } else {
+        if (presenter == null) {
             forceLoad();
         }
     }
