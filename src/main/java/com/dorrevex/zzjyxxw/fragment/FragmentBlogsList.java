@@ -38,9 +38,9 @@ public class FragmentBlogsList extends BaseFragment implements OnRefreshListener
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Static, so every instance shares the adapter and header from the latest newInstance call.
+     * Each instance keeps the adapter its newInstance call was given.
      */
-    private static SingleLayoutAdapter adapter;
+    private SingleLayoutAdapter adapter;
     private int page = 1;
     @BindView(R.id.empty_hint)
     View emptyHint;
@@ -105,8 +105,8 @@ public class FragmentBlogsList extends BaseFragment implements OnRefreshListener
      * The header is assigned after construction because the constructor nulls it.
      */
     public static FragmentBlogsList newInstance(View headerView, Bundle bundle, SingleLayoutAdapter adapter1) {
-        adapter = adapter1;
         FragmentBlogsList fragment = new FragmentBlogsList();
+        fragment.adapter = adapter1;
         fragment.setArguments(bundle);
         FragmentBlogsList.headerView = headerView;
         return fragment;
