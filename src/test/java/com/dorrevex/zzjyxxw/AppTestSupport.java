@@ -3,6 +3,7 @@ package com.dorrevex.zzjyxxw;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
@@ -13,6 +14,7 @@ import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.backend.Backend;
@@ -45,6 +47,19 @@ public abstract class AppTestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets a frame pass (the clock moves on), so that lists lay out and bind their rows. */
+    public static int frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return 0;
+    }
+
+    /** Waits for the next activity the app starts, from any screen. */
+    public static Intent nextStarted() throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Logs in as LoginActivity does: the app's own request, and the record kept by App. */
