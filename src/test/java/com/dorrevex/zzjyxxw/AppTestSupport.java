@@ -10,9 +10,11 @@ import com.android.volley.VolleyError;
 import com.dorrevex.zzjyxxw.network.EncryptUtil;
 import com.dorrevex.zzjyxxw.requestbean.LoginRequest;
 import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
+import com.dorrevex.zzjyxxw.util.DataCache;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -30,6 +32,8 @@ public abstract class AppTestSupport {
 
     @Before
     public void startBackend() throws Exception {
+        // DataCache fixes its folder when first loaded; each test's app has a fresh one (no login, no caches)
+        ReflectionHelpers.setStaticField(DataCache.class, "cacheDir", App.getInstance().getFilesDir());
         backend = Backend.start();
     }
 

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
+import com.dorrevex.zzjyxxw.activity_user.LoginActivity;
 import com.dorrevex.zzjyxxw.responsebean.AppModelBean;
 import com.dorrevex.zzjyxxw.util.AppNavigator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -66,16 +67,32 @@ public class BlogsTest extends AppTestSupport {
         return nextStarted().getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL");
     }
 
-    @Test
-    public void blogsHomeAndItsScreens() throws Exception {
-        login();
+    /** The blogs module tapped as the home grid taps it: app 105 of the seed data. */
+    private ActivityBlogsHome openModule() throws Exception {
         JSONObject app;
         synchronized (backend.data()) {
             app = (JSONObject) backend.data().getJSONArray("apps").get(4);
         }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppNavigator.appModelTo(caller, JSON.parseObject(app.toJSONString(), AppModelBean.class));
-        ActivityBlogsHome home = open(ActivityBlogsHome.class);
+        return open(ActivityBlogsHome.class);
+    }
+
+    @Test
+    public void loggedOutWritingAndMyBlogsAskForLogin() throws Exception {
+        ActivityBlogsHome home = openModule();
+        rows(home, 6).getChildAt(1).performClick();
+        assertTrue(pageUrl().endsWith("?id=5001&appId=105&isLogin=false"));
+        home.findViewById(R.id.lin_blogs_edit).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        home.findViewById(R.id.title_right).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void blogsHomeAndItsScreens() throws Exception {
+        login();
+        ActivityBlogsHome home = openModule();
         // editor's picks, newest first; a tap opens the detail page of the module
         ListView picks = rows(home, 6);
         assertEquals("一节公开课的反思", row(picks, 0, R.id.item_blogs_title));

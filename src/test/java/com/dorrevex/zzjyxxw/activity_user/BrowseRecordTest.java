@@ -13,7 +13,6 @@ import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
 import com.dorrevex.zzjyxxw.activity_video.VideoDetailInfoActivity;
 import com.dorrevex.zzjyxxw.activity_video.VideoListActivity;
-import com.dorrevex.zzjyxxw.util.DataCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,6 @@ public class BrowseRecordTest extends AppTestSupport {
     @Test
     public void historyNewestFirst() throws Exception {
         login();
-        // records are kept per user on the device; start with none
-        DataCache.deleteDataCache(DataCache.Params_browse_cache + App.getInstance().getLoginInfo().UserId);
         // a video opened from its catalog's grid
         Intent catalog = new Intent(App.getInstance(), VideoListActivity.class)
                 .putExtra("title", "小学语文").putExtra("catalogid", "9101");

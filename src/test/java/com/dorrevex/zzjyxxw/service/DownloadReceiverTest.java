@@ -12,6 +12,7 @@ import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
 import com.dorrevex.zzjyxxw.activity_user.SettingActivity;
+import com.dorrevex.zzjyxxw.entity.AttachEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +62,15 @@ public class DownloadReceiverTest extends AppTestSupport {
         try (ZipFile apk = new ZipFile(new File(folder, "2.0.0.apk"))) {
             assertTrue(apk.getEntry("README.txt") != null);
         }
+    }
+
+    @Test
+    public void failedDownloadIsReported() throws Exception {
+        AttachEntity missing = new AttachEntity();
+        missing.name = "missing.png";
+        missing.path = "http://img.school.example/upload/missing.png";
+        DownloadReceiver.sendDownloadRec(App.getInstance(), missing, null);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 }
