@@ -109,8 +109,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void navigateToMain(AppTabsResponse tabs) {
-        // Stops the countdown so it cannot call this again after navigation.
+        // Stops the countdown and the tabs request so neither can call this again after navigation.
         countdownTimer.destroyTimer();
+        App.getInstance().getRequestQueue().cancelAll(AppTabsResponse.class.getSimpleName());
         Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
         if (tabs != null) {
             intent.putExtra("tabs", tabs);
