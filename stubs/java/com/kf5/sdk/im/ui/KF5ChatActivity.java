@@ -89,8 +89,12 @@ public class KF5ChatActivity extends Activity implements ChatMessageSender, View
         listView = (ListView) findViewById(R.id.kf5_chat_list_view);
         inputView = (EditText) findViewById(R.id.kf5_chat_input);
         statusView = (TextView) findViewById(R.id.kf5_chat_status);
+        ((TextView) findViewById(R.id.kf5_title)).setText(R.string.kf5_chat_title);
+        TextView rateView = (TextView) findViewById(R.id.kf5_right_text_view);
+        rateView.setText(R.string.kf5_chat_rate);
+        rateView.setVisibility(View.VISIBLE);
+        rateView.setOnClickListener(this);
         findViewById(R.id.kf5_return_img).setOnClickListener(this);
-        findViewById(R.id.kf5_right_text_view).setOnClickListener(this);
         findViewById(R.id.kf5_chat_send).setOnClickListener(this);
         messages = IMDataHelper.getMessages(this);
         String card = getIntent().getStringExtra(EXTRA_CARD);
