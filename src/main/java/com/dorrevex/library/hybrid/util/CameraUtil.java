@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * 拍照、相册选图：按选项裁剪、压缩后把文件交给监听器。上下文须为FragmentActivity。
- * 拍照的文件经 FileProvider（授权 包名 + ".hybrid.fileprovider"，路径 xml/hybrid_file_paths）交给相机。
+ * 拍照的文件经 FileProvider（授权 包名 + ".fileprovider"，路径 xml/file_paths）交给相机。
  */
 public class CameraUtil {
 
@@ -60,7 +60,7 @@ public class CameraUtil {
         File dir = new File(context.getCacheDir(), "hybrid");
         dir.mkdirs();
         File photo = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".hybrid.fileprovider", photo);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", photo);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
