@@ -1,5 +1,6 @@
 package com.dorrevex.zzjyxxw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.dorrevex.library.hybrid.actions.HybridNewActivity;
+import com.dorrevex.library.hybrid.util.SPUtils;
 import com.dorrevex.zzjyxxw.network.EncryptUtil;
 import com.dorrevex.zzjyxxw.requestbean.LoginRequest;
 import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
@@ -77,5 +81,29 @@ public abstract class AppTestSupport {
 
     protected void login() throws Exception {
         login(PHONE, PASSWORD);
+    }
+
+    /** Starts the app from its launcher as a returning user (consent given) and opens the main screen it starts. */
+    protected MainActivity openMain() throws Exception {
+        synchronized (backend.data()) {
+            backend.data().getJSONObject("version").put("versionCode", 0);
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "sp_show_service", true);
+        Activity welcome = launch().get();
+        waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps a view, then lets ButterKnife's click debouncing reset as the next frame would. */
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent opens the page (HybridNewActivity) titled title on url. */
+    protected static void assertPage(Intent intent, String title, String url) {
+        assertEquals(HybridNewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra(HybridNewActivity.KEY_TOOLBAR_TITLE));
+        assertEquals(url, intent.getStringExtra(HybridNewActivity.KEY_TOOLBAR_URL));
     }
 }
