@@ -908,7 +908,7 @@ public class WebJsFunctions extends HostJsScope {
 
         Context context = vw.getContext();
         ShareHelper helper = new ShareHelper();
-        helper.shareImageUrl(context, title, text, highl, icon);
+        helper.shareImageUrl(context, title, text, icon, highl);
     }
 
     /**
