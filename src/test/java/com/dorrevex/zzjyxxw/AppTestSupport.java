@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -16,13 +17,16 @@ import com.dorrevex.library.hybrid.util.SPUtils;
 import com.dorrevex.zzjyxxw.network.EncryptUtil;
 import com.dorrevex.zzjyxxw.requestbean.LoginRequest;
 import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
+import com.dorrevex.zzjyxxw.util.DataCache;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.backend.Backend;
@@ -39,6 +43,16 @@ public abstract class AppTestSupport {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+    }
+
+    /**
+     * Each test's App is a fresh install with its own folders, but the test JVM keeps classes loaded: DataCache
+     * and FileProvider hold the folders of the App they first saw.
+     */
+    @Before
+    public void freshFiles() {
+        ReflectionHelpers.setStaticField(DataCache.class, "cacheDir", App.getInstance().getFilesDir());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
