@@ -50,9 +50,10 @@ public class ScanPcLoginActivityTest extends AppTestSupport {
         waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
 
-        for (int id : new int[]{R.id.cancel, R.id.close}) {
-            Activity other = Robolectric.buildActivity(ScanPcLoginActivity.class, scan(main, CODE + id)).setup().get();
-            tap(other.findViewById(id));
+        int[] leave = {R.id.cancel, R.id.close};
+        for (int i = 0; i < leave.length; i++) {
+            Activity other = Robolectric.buildActivity(ScanPcLoginActivity.class, scan(main, CODE + (i + 2))).setup().get();
+            tap(other.findViewById(leave[i]));
             assertTrue(other.isFinishing());
         }
 
