@@ -47,7 +47,7 @@ public class ChangePhone1Activity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==1){
-            if(requestCode==1){
+            if(resultCode==RESULT_OK){
                 finish();
             }
         }
