@@ -7,18 +7,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.dorrevex.zzjyxxw.network.EncryptUtil;
 import com.dorrevex.zzjyxxw.requestbean.LoginRequest;
 import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
+import com.dorrevex.zzjyxxw.util.DataCache;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.backend.Backend;
@@ -35,6 +41,13 @@ public abstract class AppTestSupport {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+        // DataCache and FileProvider keep the first test's folders in statics: each test gets its own
+        Field dir = DataCache.class.getDeclaredField("cacheDir");
+        dir.setAccessible(true);
+        dir.set(null, App.getInstance().getFilesDir());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -77,5 +90,16 @@ public abstract class AppTestSupport {
 
     protected void login() throws Exception {
         login(PHONE, PASSWORD);
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void waitForToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
