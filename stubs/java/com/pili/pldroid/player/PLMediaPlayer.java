@@ -1,6 +1,7 @@
 // Stand-in for PLDroidPlayer's PLMediaPlayer (com.pili.pldroid.player): a player over android.media.MediaPlayer
 // with PLDroid's listeners and error codes. A source that cannot be opened is reported to the error listener
-// once preparing starts; the "timeout" option (ms) ends a preparing that takes longer as an IO error.
+// once preparing starts; while it prepares it reports buffering (start, then end once ready); the "timeout"
+// option (ms) ends a preparing that takes longer as an IO error.
 package com.pili.pldroid.player;
 
 import android.content.Context;
@@ -47,6 +48,7 @@ public class PLMediaPlayer {
             public void onPrepared(MediaPlayer mp) {
                 prepared = true;
                 main.removeCallbacks(timeoutCheck);
+                if (infoListener != null) infoListener.onInfo(PLOnInfoListener.MEDIA_INFO_BUFFERING_END, 0);
                 if (preparedListener != null) {
                     preparedListener.onPrepared((int) (SystemClock.elapsedRealtime() - prepareStart));
                 }
@@ -130,6 +132,7 @@ public class PLMediaPlayer {
         if (opened) {
             try {
                 player.prepareAsync();
+                if (infoListener != null) infoListener.onInfo(PLOnInfoListener.MEDIA_INFO_BUFFERING_START, 0);
                 if (timeout > 0) main.postDelayed(timeoutCheck, timeout);
                 return;
             } catch (IllegalStateException e) {
