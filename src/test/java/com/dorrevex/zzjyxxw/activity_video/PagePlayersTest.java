@@ -1,0 +1,132 @@
+package com.dorrevex.zzjyxxw.activity_video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.dorrevex.library.hybrid.actions.H5VideoPlayerActivity;
+import com.dorrevex.library.hybrid.actions.HybridNewActivity;
+import com.dorrevex.zzjyxxw.App;
+import com.dorrevex.zzjyxxw.AppTestSupport;
+import com.dorrevex.zzjyxxw.R;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/** A23: the players a page opens through the bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class PagePlayersTest extends AppTestSupport {
+
+    private static final String PAGE = "http://pages.school.example/video.html";
+
+    /** Opens a page and lets it call the bridge; returns the screen the call started. */
+    private static Intent fromPage(String method, String... args) {
+        Intent i = new Intent(App.getInstance(), HybridNewActivity.class)
+                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", "课程")
+                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL", PAGE);
+        HybridNewActivity page = Robolectric.buildActivity(HybridNewActivity.class, i).setup().get();
+        WebView wv = page.findViewById(R.id.hybrid_webview);
+        StringBuilder types = new StringBuilder();
+        StringBuilder values = new StringBuilder();
+        for (String a : args) {
+            types.append(types.length() == 0 ? "" : ",").append("\"string\"");
+            values.append(values.length() == 0 ? "" : ",").append("\"").append(a.replace("\"", "\\\"")).append("\"");
+        }
+        JsPromptResult r = new JsPromptResult(x -> { });
+        shadowOf(wv).getWebChromeClient().onJsPrompt(wv, PAGE, "{\"method\":\"" + method + "\",\"types\":[" + types
+                + "],\"args\":[" + values + "]}", "HostApp", r);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void nativePlayerPlaysPausesAndLeavesFullScreenOnBack() {
+        Intent none = fromPage("openNativeVideoPlayer", "第1课", "8001", "{\"vediolist\":[]}");
+        Robolectric.buildActivity(JSVideoPlayerActivity.class, none).setup();
+        assertEquals("抱歉，没有视频源", ShadowToast.getTextOfLatestToast());
+
+        // the player plays its own fixed address (VideoPlayBaseActivity), whatever the page lists
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://flv.media.example/lbk_res/dealt/flv/event/84/"
+                + "0E34F7CE0A7F4A6AAEE229431C5CF3E1.mp4"), new ShadowMediaPlayer.MediaInfo(120000, 200));
+        Intent one = fromPage("openNativeVideoPlayer", "第1课", "8001",
+                "{\"vediolist\":[{\"videotype\":\"标清\",\"videourl\":\"http://media.school.example/video/8001_std.mp4\"}]}");
+        JSVideoPlayerActivity screen = Robolectric.buildActivity(JSVideoPlayerActivity.class, one).setup().get();
+        NiceVideoPlayer player = screen.findViewById(R.id.nice_video_player);
+        ViewGroup controller = find(player, VideoPlayerController.class);
+        assertTrue(texts(controller).contains("第1课"));
+        assertEquals(R.mipmap.bg_black, shadowOf(find(controller, ImageView.class).getDrawable()).getCreatedFromResId());
+        assertEquals(NiceVideoPlayer.STATE_PREPARING, player.getCurrentState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200 + 30000));
+        assertEquals(NiceVideoPlayer.STATE_PLAYING, player.getCurrentState());
+        assertEquals(25, find(controller, SeekBar.class).getProgress());
+
+        button(controller, "暂停").performClick();
+        assertEquals(NiceVideoPlayer.STATE_PAUSED, player.getCurrentState());
+        button(controller, "播放").performClick();
+        assertEquals(NiceVideoPlayer.STATE_PLAYING, player.getCurrentState());
+        button(controller, "全屏").performClick();
+        assertTrue(player.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        screen.onBackPressed();
+        assertTrue(!player.isFullScreen() && !screen.isFinishing());
+        assertTrue(texts(controller).contains("全屏"));
+    }
+
+    @Test
+    public void pageVideoPlayerPlaysItsAddress() {
+        Intent open = fromPage("openVideoPlayerPage", "校园开放日", "http://media.school.example/video/8017_std.mp4");
+        H5VideoPlayerActivity screen = Robolectric.buildActivity(H5VideoPlayerActivity.class, open).setup().get();
+        assertEquals("校园开放日", ((TextView) screen.findViewById(R.id.hybrid_title)).getText().toString());
+        ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.hybrid_video));
+        assertEquals("http://media.school.example/video/8017_std.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Button button(View root, String text) {
+        java.util.ArrayList<View> out = new java.util.ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : out) if (v instanceof Button && ((Button) v).getText().toString().equals(text)) return (Button) v;
+        throw new AssertionError("no button " + text);
+    }
+
+    private static String texts(View root) {
+        if (root instanceof TextView) return ((TextView) root).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) s.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return s.toString();
+    }
+}
