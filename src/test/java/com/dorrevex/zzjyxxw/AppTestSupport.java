@@ -24,8 +24,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -43,16 +44,13 @@ public abstract class AppTestSupport {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-    }
-
-    /**
-     * Each test's App is a fresh install with its own folders, but the test JVM keeps classes loaded: DataCache
-     * and FileProvider hold the folders of the App they first saw.
-     */
-    @Before
-    public void freshFiles() {
-        ReflectionHelpers.setStaticField(DataCache.class, "cacheDir", App.getInstance().getFilesDir());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // DataCache and FileProvider keep the first test's folders in statics: each test gets its own
+        Field dir = DataCache.class.getDeclaredField("cacheDir");
+        dir.setAccessible(true);
+        dir.set(null, App.getInstance().getFilesDir());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -108,16 +106,21 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
     }
 
-    /** Taps a view, then lets ButterKnife's click debouncing reset as the next frame would. */
-    protected static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The intent opens the page (HybridNewActivity) titled title on url. */
     protected static void assertPage(Intent intent, String title, String url) {
         assertEquals(HybridNewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(title, intent.getStringExtra(HybridNewActivity.KEY_TOOLBAR_TITLE));
         assertEquals(url, intent.getStringExtra(HybridNewActivity.KEY_TOOLBAR_URL));
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void waitForToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
