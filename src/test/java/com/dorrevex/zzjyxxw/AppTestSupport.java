@@ -1,12 +1,19 @@
 package com.dorrevex.zzjyxxw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.dorrevex.library.hybrid.actions.HybridNewActivity;
+import com.dorrevex.library.hybrid.util.SPUtils;
 import com.dorrevex.zzjyxxw.network.EncryptUtil;
 import com.dorrevex.zzjyxxw.requestbean.LoginRequest;
 import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
@@ -14,9 +21,14 @@ import com.dorrevex.zzjyxxw.util.DataCache;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.backend.Backend;
@@ -32,9 +44,14 @@ public abstract class AppTestSupport {
 
     @Before
     public void startBackend() throws Exception {
-        // DataCache fixes its folder when first loaded; each test's app has a fresh one (no login, no caches)
-        ReflectionHelpers.setStaticField(DataCache.class, "cacheDir", App.getInstance().getFilesDir());
         backend = Backend.start();
+        // DataCache and FileProvider keep the first test's folders in statics: each test gets its own
+        Field dir = DataCache.class.getDeclaredField("cacheDir");
+        dir.setAccessible(true);
+        dir.set(null, App.getInstance().getFilesDir());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -66,6 +83,14 @@ public abstract class AppTestSupport {
         return started[0];
     }
 
+    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity, created, started and resumed. */
+    public static ActivityController<? extends Activity> launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup();
+    }
+
     /** Logs in as LoginActivity does: the app's own request, and the record kept by App. */
     protected void login(String phone, String password) throws Exception {
         LoginRequest request = new LoginRequest();
@@ -82,5 +107,34 @@ public abstract class AppTestSupport {
 
     protected void login() throws Exception {
         login(PHONE, PASSWORD);
+    }
+
+    /** Starts the app from its launcher as a returning user (consent given) and opens the main screen it starts. */
+    protected MainActivity openMain() throws Exception {
+        synchronized (backend.data()) {
+            backend.data().getJSONObject("version").put("versionCode", 0);
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "sp_show_service", true);
+        Activity welcome = launch().get();
+        waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+    }
+
+    /** The intent opens the page (HybridNewActivity) titled title on url. */
+    protected static void assertPage(Intent intent, String title, String url) {
+        assertEquals(HybridNewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra(HybridNewActivity.KEY_TOOLBAR_TITLE));
+        assertEquals(url, intent.getStringExtra(HybridNewActivity.KEY_TOOLBAR_URL));
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void waitForToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
