@@ -6,6 +6,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.HandshakeData;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.listener.ConnectListener;
 import com.corundumstudio.socketio.listener.DataListener;
 
 import org.json.JSONException;
@@ -25,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * conversation per phone. Each "message" event (a JSON text with "type" chat.msg, chat.upload or
  * chat.rating) is checked, kept and acknowledged with (error, result); an agent's messages
  * (agentSay, agentSendImage, or lines "phone text" on the standard input of main) are kept and
- * relayed to the user's sockets as "message" events.
+ * relayed to the user's sockets as "message" events; those relayed while the server lists no socket
+ * of the user are sent when one connects.
  */
 public class ChatServer {
     public static final int AGENT_ID = 7;
@@ -37,6 +39,8 @@ public class ChatServer {
         public volatile String name;
         public final List<JSONObject> messages = new ArrayList<>();
         public volatile int rating = -1;
+        /** Agent messages relayed while no socket of the user was listed. */
+        final List<JSONObject> unsent = new ArrayList<>();
 
         Conversation(String phone) {
             this.phone = phone;
@@ -97,6 +101,20 @@ public class ChatServer {
             }
         });
         server = new SocketIOServer(config);
+        // netty-socketio sends the client its "connect" before it lists the client in getAllClients,
+        // so a relay in between finds no socket: it holds the message for this listener to send.
+        server.addConnectListener(new ConnectListener() {
+            @Override
+            public void onConnect(SocketIOClient client) {
+                Conversation c = conversation(client.getHandshakeData().getSingleUrlParam("phone"));
+                synchronized (c) {
+                    for (JSONObject m : c.unsent) {
+                        client.sendEvent("message", m.toString());
+                    }
+                    c.unsent.clear();
+                }
+            }
+        });
         server.addEventListener("message", String.class, new DataListener<String>() {
             @Override
             public void onData(SocketIOClient client, String data, AckRequest ack) {
@@ -182,13 +200,21 @@ public class ChatServer {
     private JSONObject relay(String phone, JSONObject m) throws JSONException {
         m.put("role", "agent").put("user_id", AGENT_ID)
                 .put("agent", new JSONObject().put("id", AGENT_ID).put("name", AGENT_NAME).put("photo", ""));
-        keep(conversation(phone), m);
-        SocketIOServer s = server;
-        if (s != null) {
-            for (SocketIOClient client : s.getAllClients()) {
-                if (phone.equals(client.getHandshakeData().getSingleUrlParam("phone"))) {
-                    client.sendEvent("message", m.toString());
+        Conversation c = conversation(phone);
+        synchronized (c) {
+            keep(c, m);
+            boolean sent = false;
+            SocketIOServer s = server;
+            if (s != null) {
+                for (SocketIOClient client : s.getAllClients()) {
+                    if (phone.equals(client.getHandshakeData().getSingleUrlParam("phone"))) {
+                        client.sendEvent("message", m.toString());
+                        sent = true;
+                    }
                 }
+            }
+            if (!sent) {
+                c.unsent.add(m);
             }
         }
         return m;
