@@ -68,7 +68,7 @@ public class SocketServiceTest {
         bundle.putString("query", "phone=13800000001&name=%E5%B0%8F%E6%98%8E");
         service.initSocket(bundle);
         service.registerListeners();
-        assertEquals("connect", service.events.poll(30, TimeUnit.SECONDS));
+        assertEquals("connect", service.events.poll(10, TimeUnit.SECONDS));
     }
 
     @After
@@ -82,18 +82,18 @@ public class SocketServiceTest {
         assertEquals("小明", server.conversation("13800000001").name);
 
         server.agentSay("13800000001", "您好");
-        String event = service.events.poll(30, TimeUnit.SECONDS);
+        String event = service.events.poll(10, TimeUnit.SECONDS);
         assertTrue(event, event.startsWith("onMessage:"));
         assertEquals("您好", new JSONObject(event.substring(10)).getString("message"));
 
         service.sendMessage(callBack, "{\"type\":\"chat.msg\",\"message\":\"在吗\"}");
-        String ok = results.poll(30, TimeUnit.SECONDS);
+        String ok = results.poll(10, TimeUnit.SECONDS);
         assertTrue(ok, ok.startsWith("SUCCESS:"));
         assertEquals("在吗", new JSONObject(ok.substring(8)).getString("message"));
         assertEquals("end_user: 在吗", server.conversation("13800000001").lines().get(1));
 
         service.sendMessage(callBack, "{\"type\":\"chat.msg\",\"message\":\" \"}");
-        assertEquals("FAILURE:消息内容不能为空", results.poll(30, TimeUnit.SECONDS));
+        assertEquals("FAILURE:消息内容不能为空", results.poll(10, TimeUnit.SECONDS));
     }
 
     @Test
