@@ -58,8 +58,9 @@ public class VideoCatalogJobTest extends AppTestSupport {
 
         ViewPager pager = demo.findViewById(R.id.viewpager);
         waitUntil(() -> pager.getAdapter() != null);
+        View hint = (View) demo.findViewById(R.id.empty_textview).getParent(); // each page has an empty_hint too
         assertEquals("视频", ((TextView) demo.findViewById(R.id.title)).getText().toString());
-        assertEquals(View.GONE, demo.findViewById(R.id.empty_hint).getVisibility());
+        assertEquals(View.GONE, hint.getVisibility());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("名师课堂", pager.getAdapter().getPageTitle(0));
         assertEquals("专题讲座", pager.getAdapter().getPageTitle(1));
