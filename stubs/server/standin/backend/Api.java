@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see Backend): the endpoints of the app's backend and the work each
  * does on the in-memory data. The host is ignored. Fixed paths: /img/*, /upload/* (images), /files/*
  * (package downloads), /qrcode/scan/<id> and /qrcode/loginscan/<id> (PC login), /appAction.jsp?do=...
- * (essays). Every other path is routed by its last segment without extension, case-insensitive, with
- * or without a trailing "Url": the ApiUrls constant's name (/api/ssoUserLogin?), the blog beans' file
+ * (essays). Every other path is routed by its last segment without extension, case-insensitive: the
+ * ApiUrls constant's name without "Url" (/api/ssoUserLogin?), the blog beans' file
  * (getBwList.json), appcode.jgp (captcha) and mbappfiles.action (version check).
  * The caller is the user whose login token comes as usertoken, or whose login or app token comes as
  * token or Token. Replies carry status as each response class types it.
@@ -92,9 +92,6 @@ final class Api {
             key = key.substring(0, key.indexOf('.'));
         }
         Object o = answer(c, key);
-        if (o == null && key.endsWith("url")) {
-            o = answer(c, key.substring(0, key.length() - 3));
-        }
         if (o == null) {
             return Reply.json(404, r(0, "接口不存在"));
         }
@@ -176,10 +173,7 @@ final class Api {
         }
         String token = hex(16);
         obj("tokens").put(token, u.getString("UserId"));
-        JSONObject d = new JSONObject();
-        for (String f : LOGIN_FIELDS) {
-            d.put(f, str(u, f));
-        }
+        JSONObject d = loginFields(u);
         d.put("Token", token);
         return r(1, "登录成功").fluentPut("data", d);
     }
@@ -189,13 +183,18 @@ final class Api {
         if (u == null) {
             return r(0, NOT_LOGGED_IN);
         }
+        JSONObject d = loginFields(u);
+        d.remove("UserId");
+        d.put("Nickname", d.remove("NickName"));
+        return r(1, "获取成功").fluentPut("data", d);
+    }
+
+    private static JSONObject loginFields(JSONObject u) {
         JSONObject d = new JSONObject();
         for (String f : LOGIN_FIELDS) {
             d.put(f, str(u, f));
         }
-        d.remove("UserId");
-        d.put("Nickname", d.remove("NickName"));
-        return r(1, "获取成功").fluentPut("data", d);
+        return d;
     }
 
     private JSONObject register(Call c) {
@@ -204,16 +203,11 @@ final class Api {
         if (!isPhone(phone)) {
             return r(0, "请输入正确的手机号");
         }
-        if (!codeMatches(phone, str(c, "notecode"))) {
-            return r(0, "短信验证码错误");
+        JSONObject refused = passwordRefusal(phone, str(c, "notecode"), password, str(c, "confirmpassword"));
+        if (refused != null) {
+            return refused;
         }
-        if (password.isEmpty()) {
-            return r(0, "密码不能为空");
-        }
-        if (!password.equalsIgnoreCase(str(c, "confirmpassword"))) {
-            return r(0, "两次密码不一样");
-        }
-        if (userBy("UserName", phone) != null || userBy("Mobile", phone) != null) {
+        if (phoneTaken(phone)) {
             return r(0, "该手机号已注册");
         }
         int id = 1000;
@@ -247,7 +241,7 @@ final class Api {
         if (!isPhone(phone)) {
             return r(0, "请输入正确的手机号");
         }
-        if (userBy("UserName", phone) != null || userBy("Mobile", phone) != null) {
+        if (phoneTaken(phone)) {
             return r(0, "该手机号已注册");
         }
         obj("captchas").remove(device);
@@ -277,6 +271,17 @@ final class Api {
     }
 
     private JSONObject setPassword(JSONObject u, String phone, String code, String password, String confirm, String done) {
+        JSONObject refused = passwordRefusal(phone, code, password, confirm);
+        if (refused != null) {
+            return refused;
+        }
+        u.put("Password", password.toLowerCase(Locale.ROOT));
+        obj("smsCodes").remove(phone);
+        return r(1, done);
+    }
+
+    /** The refusal of a new password with its SMS code, or null when all is right. */
+    private JSONObject passwordRefusal(String phone, String code, String password, String confirm) {
         if (!codeMatches(phone, code)) {
             return r(0, "短信验证码错误");
         }
@@ -286,9 +291,11 @@ final class Api {
         if (!password.equalsIgnoreCase(confirm)) {
             return r(0, "两次密码不一样");
         }
-        u.put("Password", password.toLowerCase(Locale.ROOT));
-        obj("smsCodes").remove(phone);
-        return r(1, done);
+        return null;
+    }
+
+    private boolean phoneTaken(String phone) {
+        return userBy("UserName", phone) != null || userBy("Mobile", phone) != null;
     }
 
     private JSONObject updateNickName(Call c) {
@@ -316,8 +323,7 @@ final class Api {
             }
         }
         if (!str(c, "yijian").isEmpty()) {
-            list("feedback").add(new JSONObject().fluentPut("UserId", u.getString("UserId"))
-                    .fluentPut("Suggestion", str(c, "yijian")).fluentPut("AddTime", now()));
+            keepFeedback(u.getString("UserId"), str(c, "yijian"));
         }
         return r(1, "修改成功");
     }
@@ -339,7 +345,7 @@ final class Api {
         if (!isPhone(phone)) {
             return r(0, "请输入正确的手机号");
         }
-        if (userBy("Mobile", phone) != null || userBy("UserName", phone) != null) {
+        if (phoneTaken(phone)) {
             return r(0, "该手机号已被使用");
         }
         sendSms(phone, "更换手机号(新手机)");
@@ -358,7 +364,7 @@ final class Api {
         if (!codeMatches(phone, str(c, "Notecode"))) {
             return r(0, "短信验证码错误");
         }
-        if (userBy("Mobile", phone) != null || userBy("UserName", phone) != null) {
+        if (phoneTaken(phone)) {
             return r(0, "该手机号已被使用");
         }
         if (u.getString("Mobile").equals(u.getString("UserName"))) {
@@ -397,9 +403,12 @@ final class Api {
             return r(0, "请输入反馈内容");
         }
         JSONObject u = user(c);
-        list("feedback").add(new JSONObject().fluentPut("UserId", u == null ? "" : u.getString("UserId"))
-                .fluentPut("Suggestion", text).fluentPut("AddTime", now()));
+        keepFeedback(u == null ? "" : u.getString("UserId"), text);
         return r(1, "提交成功,感谢您的反馈");
+    }
+
+    private void keepFeedback(String userId, String text) {
+        list("feedback").add(new JSONObject().fluentPut("UserId", userId).fluentPut("Suggestion", text).fluentPut("AddTime", now()));
     }
 
     private Reply avatar(Call c) {
@@ -779,7 +788,7 @@ final class Api {
         }
         items.sort(Comparator.comparing((JSONObject b) -> -b.getIntValue("istop")).thenComparing(newest("addtime")));
         List<Object> out = new ArrayList<>();
-        for (Object o : page(items, Math.max(1, num(c, "page")) - 1, num(c, "pagesize"))) {
+        for (Object o : page(items, num(c, "page") - 1, num(c, "pagesize"))) {
             JSONObject b = (JSONObject) ((JSONObject) o).clone();
             boolean liked = me != null && list("blogLikes").contains(me.getString("UserId") + ":" + b.getString("id"));
             out.add(b.fluentPut("isgoodclick", liked ? "1" : "0"));
@@ -807,7 +816,7 @@ final class Api {
             }
             items.add(((JSONObject) o.clone()).fluentPut("logcount", count));
         }
-        return blogList(1, page(items, Math.max(1, num(c, "page")) - 1, num(c, "pagesize")));
+        return blogList(1, page(items, num(c, "page") - 1, num(c, "pagesize")));
     }
 
     private JSONObject hotTopics(Call c) {
@@ -821,7 +830,7 @@ final class Api {
             }
             items.add(((JSONObject) o.clone()).fluentPut("booknum", count));
         }
-        return blogList(1, page(items, Math.max(1, num(c, "page")) - 1, num(c, "pagesize"))).fluentPut("status", "1");
+        return blogList(1, page(items, num(c, "page") - 1, num(c, "pagesize"))).fluentPut("status", "1");
     }
 
     private JSONObject blogFavourites(Call c) {
@@ -844,10 +853,7 @@ final class Api {
     }
 
     private JSONObject deleteBlogs(Call c) {
-        JSONObject u = userOfToken(str(c, "Token"));
-        if (u == null) {
-            u = user(c);
-        }
+        JSONObject u = user(c);
         if (u == null) {
             return r(0, NOT_LOGGED_IN);
         }
@@ -935,7 +941,7 @@ final class Api {
         }
         items.sort(Comparator.comparing((JSONObject e) -> -e.getLongValue("addtime")));
         return r("1", "获取成功").fluentPut("data",
-                listOf(page(items, Math.max(1, num(c, "pageindex")) - 1, num(c, "pagesize"))));
+                listOf(page(items, num(c, "pageindex") - 1, num(c, "pagesize"))));
     }
 
     // ---- helpers

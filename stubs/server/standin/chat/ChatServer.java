@@ -35,16 +35,11 @@ public class ChatServer {
 
     /** One user's conversation. */
     public static class Conversation {
-        public final String phone;
         public volatile String name;
         public final List<JSONObject> messages = new ArrayList<>();
         public volatile int rating = -1;
         /** Agent messages relayed while no socket of the user was listed. */
         final List<JSONObject> unsent = new ArrayList<>();
-
-        Conversation(String phone) {
-            this.phone = phone;
-        }
 
         /** The texts of the kept messages, "role: text", in order. */
         public synchronized List<String> lines() {
@@ -76,12 +71,7 @@ public class ChatServer {
     }
 
     public Conversation conversation(String phone) {
-        Conversation c = conversations.get(phone);
-        if (c == null) {
-            conversations.putIfAbsent(phone, new Conversation(phone));
-            c = conversations.get(phone);
-        }
-        return c;
+        return conversations.computeIfAbsent(phone, p -> new Conversation());
     }
 
     public synchronized ChatServer start() {

@@ -155,18 +155,19 @@ public class CollectorServer {
     }
 
     private static void success(HttpExchange exchange, JsonObject result) throws IOException {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", "success");
-        answer.add("result", result);
-        reply(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+        answer(exchange, "success", result);
     }
 
     private static void error(HttpExchange exchange, int code, String message) throws IOException {
         JsonObject result = new JsonObject();
         result.addProperty("errorCode", code);
         result.addProperty("errorMessage", message);
+        answer(exchange, "error", result);
+    }
+
+    private static void answer(HttpExchange exchange, String status, JsonObject result) throws IOException {
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", "error");
+        answer.addProperty("status", status);
         answer.add("result", result);
         reply(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
