@@ -19,7 +19,7 @@ public class BeanJsonRequest<T> extends Request<T> {
 
     private final TypeReference<T> typeReference;
     private final Response.Listener<T> listener;
-    private Map<String, Object> params;
+    private Map<String, ?> params;
 
     public BeanJsonRequest(BaseBeanRequest<T> data, String url, TypeReference<T> typeReference,
                            Response.Listener<T> listener, Response.ErrorListener errorListener) {
@@ -28,7 +28,7 @@ public class BeanJsonRequest<T> extends Request<T> {
         this.listener = listener;
     }
 
-    public BeanJsonRequest(BaseBeanRequest<T> data, Map<String, Object> params, String url, TypeReference<T> typeReference,
+    public BeanJsonRequest(BaseBeanRequest<T> data, Map<String, ?> params, String url, TypeReference<T> typeReference,
                            Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
         this.params = params;
@@ -42,7 +42,7 @@ public class BeanJsonRequest<T> extends Request<T> {
             return null;
         }
         Map<String, String> form = new HashMap<>();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             form.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return form;
@@ -57,7 +57,7 @@ public class BeanJsonRequest<T> extends Request<T> {
      * The body is read in the charset the reply names, UTF-8 when it names none. Text that does
      * not parse goes to the error listener as a ParseError.
      */
-    static <T> Response<T> parseBean(NetworkResponse response, TypeReference<T> typeReference) {
+    private static <T> Response<T> parseBean(NetworkResponse response, TypeReference<T> typeReference) {
         try {
             String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             T bean = JSON.parseObject(text, typeReference);

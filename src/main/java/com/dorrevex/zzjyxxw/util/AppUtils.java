@@ -68,7 +68,7 @@ public class AppUtils {
     }
 
     public static String getCurrentVersionName(Context context) throws PackageManager.NameNotFoundException {
-        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        return App.getVersionName();
     }
 
     public static int dip2px(Context context, float dpValue) {

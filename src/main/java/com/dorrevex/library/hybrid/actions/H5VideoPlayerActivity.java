@@ -27,7 +27,7 @@ public class H5VideoPlayerActivity extends AppCompatActivity {
         ActivityManager.addActivity(this);
         setContentView(R.layout.hybrid_activity_video_player);
         ((TextView) findViewById(R.id.hybrid_title)).setText(
-                getIntent().getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE"));
+                getIntent().getStringExtra(HybridNewActivity.KEY_TOOLBAR_TITLE));
         findViewById(R.id.hybrid_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class H5VideoPlayerActivity extends AppCompatActivity {
         });
         videoView = findViewById(R.id.hybrid_video);
         videoView.setMediaController(new MediaController(this));
-        videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL")));
+        videoView.setVideoURI(Uri.parse(getIntent().getStringExtra(HybridNewActivity.KEY_TOOLBAR_URL)));
         videoView.start();
     }
 

@@ -134,12 +134,6 @@ public class InjectedChromeClient extends WebChromeClient {
                 values[i + 1] = args.getString(i);
             } else if ("boolean".equals(jsType) && (type == boolean.class || type == Boolean.class)) {
                 values[i + 1] = args.getBoolean(i);
-            } else if ("number".equals(jsType) && (type == int.class || type == Integer.class)) {
-                values[i + 1] = args.getInt(i);
-            } else if ("number".equals(jsType) && (type == long.class || type == Long.class)) {
-                values[i + 1] = args.getLong(i);
-            } else if ("number".equals(jsType) && (type == double.class || type == Double.class)) {
-                values[i + 1] = args.getDouble(i);
             } else if ("null".equals(jsType) && !type.isPrimitive()) {
                 values[i + 1] = null;
             } else {
