@@ -33,10 +33,7 @@ public class SocketConnection {
                 listener.onEvent(args);
             }
         };
-        Emitter.Listener old = map.put(listener, wrapper);
-        if (old != null) {
-            socket.off(event, old);
-        }
+        map.put(listener, wrapper);
         socket.on(event, wrapper);
         return this;
     }

@@ -4,14 +4,10 @@
 package com.kf5.sdk.core.utils;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 public class ToastUtils {
 
     public static void showToast(Context context, String text) {
-        if (!TextUtils.isEmpty(text)) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-        }
+        com.kf5.sdk.common.utils.ToastUtils.showToast(context, text);
     }
 }

@@ -18,7 +18,6 @@ public class MessageDatabase {
     private static final String TABLE = "kf5_message";
     private static final String ID = "ticket_id";
     private static final String LAST_COMMENT_ID = "last_comment_id";
-    private static final String READ = "read";
 
     private final SQLiteOpenHelper helper;
     private SQLiteDatabase database;
@@ -28,7 +27,7 @@ public class MessageDatabase {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE + " (" + ID + " TEXT PRIMARY KEY, "
-                        + LAST_COMMENT_ID + " TEXT, " + READ + " INTEGER)");
+                        + LAST_COMMENT_ID + " TEXT)");
             }
 
             @Override
@@ -51,7 +50,6 @@ public class MessageDatabase {
             Message message = new Message();
             message.setId(cursor.getString(cursor.getColumnIndex(ID)));
             message.setLastCommentId(cursor.getString(cursor.getColumnIndex(LAST_COMMENT_ID)));
-            message.setRead(cursor.getInt(cursor.getColumnIndex(READ)) != 0);
             return message;
         } finally {
             cursor.close();
@@ -63,7 +61,6 @@ public class MessageDatabase {
         ContentValues values = new ContentValues();
         values.put(ID, message.getId());
         values.put(LAST_COMMENT_ID, message.getLastCommentId());
-        values.put(READ, message.isRead() ? 1 : 0);
         database.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

@@ -6,19 +6,9 @@ package com.kf5.sdk.helpcenter.entity;
 
 public class HelpCenterItem {
 
-    private int id;
     private String title;
-    private String content;
-
-    public int getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

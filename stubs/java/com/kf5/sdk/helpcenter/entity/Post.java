@@ -8,7 +8,6 @@ public class Post {
     private int id;
     private String title;
     private String content;
-    private long created_at;
 
     public int getId() {
         return id;
@@ -20,9 +19,5 @@ public class Post {
 
     public String getContent() {
         return content;
-    }
-
-    public long getCreated_at() {
-        return created_at;
     }
 }

@@ -42,7 +42,7 @@ public class IMDataHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY AUTOINCREMENT, user TEXT, time_stamp TEXT,"
                 + " id INTEGER, type TEXT, message TEXT, created INTEGER, user_id INTEGER, com INTEGER,"
                 + " status TEXT, upload TEXT)");
-        db.execSQL("CREATE TABLE agents (id INTEGER PRIMARY KEY, name TEXT, photo TEXT)");
+        db.execSQL("CREATE TABLE agents (id INTEGER PRIMARY KEY, photo TEXT)");
     }
 
     @Override
@@ -108,19 +108,18 @@ public class IMDataHelper extends SQLiteOpenHelper {
     public static void saveAgent(Context context, Agent agent) {
         ContentValues values = new ContentValues();
         values.put("id", agent.getId());
-        values.put("name", agent.getName());
         values.put("photo", agent.getPhoto());
         db(context).insertWithOnConflict("agents", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /** The agent with this id; one with no name or photo when the chat never met it. */
+    /** The agent with this id; one with no photo when the chat never met it. */
     public static Agent getAgent(Context context, int id) {
         Cursor c = db(context).query("agents", null, "id = ?", new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (c.moveToFirst()) {
-                return new Agent(id, c.getString(c.getColumnIndex("name")), c.getString(c.getColumnIndex("photo")));
+                return new Agent(id, c.getString(c.getColumnIndex("photo")));
             }
-            return new Agent(id, "", "");
+            return new Agent(id, "");
         } finally {
             c.close();
         }

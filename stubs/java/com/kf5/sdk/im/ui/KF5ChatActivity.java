@@ -337,7 +337,7 @@ public class KF5ChatActivity extends Activity implements ChatMessageSender, View
             JSONObject json = new JSONObject(text);
             JSONObject agent = json.optJSONObject("agent");
             if (agent != null) {
-                IMDataHelper.saveAgent(this, new Agent(agent.optInt("id"), agent.optString("name"), agent.optString("photo")));
+                IMDataHelper.saveAgent(this, new Agent(agent.optInt("id"), agent.optString("photo")));
             }
             IMMessage message = IMMessage.fromJson(json);
             IMDataHelper.insertMessage(this, message);

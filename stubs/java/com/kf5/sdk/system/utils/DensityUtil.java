@@ -1,19 +1,15 @@
 package com.kf5.sdk.system.utils;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * Stand-in for the customer-service SDK's chat helpers: file kinds by extension and message times.
  */
 public class DensityUtil {
-    private static final List<String> IMAGES = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
-
     public static boolean isImage(String type) {
-        return type != null && IMAGES.contains(type.toLowerCase(Locale.ROOT));
+        return com.kf5.sdk.common.utils.DensityUtil.isImage(type);
     }
 
     public static boolean isAMR(String type) {

@@ -36,8 +36,4 @@ public class Comment {
     public MessageStatus getMessageStatus() {
         return messageStatus;
     }
-
-    public void setMessageStatus(MessageStatus messageStatus) {
-        this.messageStatus = messageStatus;
-    }
 }

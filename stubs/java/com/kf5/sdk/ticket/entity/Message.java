@@ -8,7 +8,6 @@ public class Message {
 
     private String id;
     private String lastCommentId;
-    private boolean read;
 
     public String getId() {
         return id;
@@ -26,11 +25,7 @@ public class Message {
         this.lastCommentId = lastCommentId;
     }
 
-    public boolean isRead() {
-        return read;
-    }
-
+    /** Keeps nothing: the read flag is never read back. */
     public void setRead(boolean read) {
-        this.read = read;
     }
 }

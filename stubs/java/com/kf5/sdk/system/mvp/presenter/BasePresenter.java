@@ -28,13 +28,7 @@ public class BasePresenter<V extends MvpView> {
 
     public void checkViewAttached() {
         if (!isViewAttached()) {
-            throw new MvpViewNotAttachedException();
-        }
-    }
-
-    public static class MvpViewNotAttachedException extends RuntimeException {
-        public MvpViewNotAttachedException() {
-            super("Please call Presenter.attachView(MvpView) before requesting data to the Presenter");
+            throw new IllegalStateException("Please call Presenter.attachView(MvpView) before requesting data to the Presenter");
         }
     }
 }
