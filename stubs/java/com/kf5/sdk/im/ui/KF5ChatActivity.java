@@ -91,7 +91,7 @@ public class KF5ChatActivity extends Activity implements ChatMessageSender, View
         statusView = (TextView) findViewById(R.id.kf5_chat_status);
         ((TextView) findViewById(R.id.kf5_title)).setText(R.string.kf5_chat_title);
         TextView rateView = (TextView) findViewById(R.id.kf5_right_text_view);
-        rateView.setText(R.string.kf5_chat_rate);
+        rateView.setText(R.string.kf5_rate);
         rateView.setVisibility(View.VISIBLE);
         rateView.setOnClickListener(this);
         findViewById(R.id.kf5_return_img).setOnClickListener(this);
