@@ -1,5 +1,5 @@
 // Stand-in for MobSDK (com.mob): the share SDK's entry point. There is no share service here, so starting it
-// and reporting the privacy answer only answer the caller.
+// and reporting the privacy answer do nothing.
 package com.mob;
 
 import android.content.Context;
@@ -12,8 +12,7 @@ public class MobSDK {
     public static void init(Context context) {
     }
 
-    /** Reports the user's answer to the privacy terms; the callback, when given, hears it was taken. */
+    /** Reports the user's answer to the privacy terms; its only caller passes no callback, so none is called. */
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        if (callback != null) callback.onComplete(null);
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -26,10 +25,7 @@ public class StatusBarUtil {
                 (int) (Color.blue(color) * keep)));
     }
 
-    /**
-     * Lays the window out under a clear status bar, for a screen whose picture fills it. needOffsetView, when
-     * given, is moved down by the status bar's height so it stays clear of it.
-     */
+    /** Lays the window out under a clear status bar, for a screen whose picture fills it. */
     public static void setTransparentForImageView(Activity activity, View needOffsetView) {
         if (Build.VERSION.SDK_INT < 21) return;
         Window window = activity.getWindow();
@@ -37,11 +33,5 @@ public class StatusBarUtil {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (needOffsetView != null && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-            ((ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams()).topMargin += height;
-            needOffsetView.requestLayout();
-        }
     }
 }

@@ -3,7 +3,6 @@
 package com.jude.rollviewpager;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -17,6 +16,7 @@ public class RollPagerView extends RelativeLayout {
     private static final long PLAY_DELAY = 3000;
 
     private final ViewPager pager;
+    private LoopPagerAdapter adapter;
     private HintView hintView;
     private OnItemClickListener itemClickListener;
     private boolean paused;
@@ -24,20 +24,15 @@ public class RollPagerView extends RelativeLayout {
     private final Runnable roll = new Runnable() {
         @Override
         public void run() {
-            PagerAdapter adapter = pager.getAdapter();
-            if (adapter == null || realCount() < 2) return;
+            // Posted only by play(), so there are at least two real pages.
             int next = pager.getCurrentItem() + 1;
             if (next >= adapter.getCount()) {
-                pager.setCurrentItem(adapter instanceof LoopPagerAdapter ? ((LoopPagerAdapter) adapter).startPosition() : 0, false);
+                pager.setCurrentItem(adapter.startPosition(), false);
             } else {
                 pager.setCurrentItem(next);
             }
         }
     };
-
-    public RollPagerView(Context context) {
-        this(context, null);
-    }
 
     public RollPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,11 +68,10 @@ public class RollPagerView extends RelativeLayout {
         initHint();
     }
 
-    public void setAdapter(PagerAdapter adapter) {
+    public void setAdapter(LoopPagerAdapter adapter) {
+        this.adapter = adapter;
         pager.setAdapter(adapter);
-        if (adapter instanceof LoopPagerAdapter) {
-            pager.setCurrentItem(((LoopPagerAdapter) adapter).startPosition(), false);
-        }
+        pager.setCurrentItem(adapter.startPosition(), false);
         initHint();
         play();
     }
@@ -121,20 +115,17 @@ public class RollPagerView extends RelativeLayout {
     }
 
     private void initHint() {
-        if (hintView != null && pager.getAdapter() != null) {
+        if (hintView != null && adapter != null) {
             hintView.initView(realCount(), Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             hintView.setCurrent(realPosition(pager.getCurrentItem()));
         }
     }
 
     private int realCount() {
-        PagerAdapter adapter = pager.getAdapter();
-        if (adapter == null) return 0;
-        return adapter instanceof LoopPagerAdapter ? ((LoopPagerAdapter) adapter).getRealCount() : adapter.getCount();
+        return adapter == null ? 0 : adapter.getRealCount();
     }
 
     private int realPosition(int position) {
-        PagerAdapter adapter = pager.getAdapter();
-        return adapter instanceof LoopPagerAdapter ? ((LoopPagerAdapter) adapter).toRealPosition(position) : position;
+        return adapter.toRealPosition(position);
     }
 }

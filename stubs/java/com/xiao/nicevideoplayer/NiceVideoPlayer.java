@@ -20,9 +20,6 @@ import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
 
-    public static final int TYPE_IJK = 111;
-    public static final int TYPE_NATIVE = 222;
-
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
@@ -45,10 +42,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private int state = STATE_IDLE;
     private int mode = MODE_NORMAL;
     private int orientationBefore;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -132,10 +125,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     public int getCurrentState() {
         return state;
-    }
-
-    public boolean isPlaying() {
-        return state == STATE_PLAYING;
     }
 
     private boolean hasVideo() {

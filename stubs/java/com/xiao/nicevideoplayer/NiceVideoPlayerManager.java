@@ -15,10 +15,6 @@ public class NiceVideoPlayerManager {
         return sInstance;
     }
 
-    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
-        return current;
-    }
-
     /** Makes player the playing one; the one before it is released. */
     public void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
         if (current == player) return;

@@ -6,20 +6,17 @@ import android.os.Bundle;
 public class WXMediaMessage {
 
     public String title;
-    public String description;
     public IMediaObject mediaObject;
 
     /** Writes a message into intent extras and reads it back. */
     public static class Builder {
 
         private static final String KEY_TITLE = "wx_message_title";
-        private static final String KEY_DESCRIPTION = "wx_message_description";
         private static final String KEY_MEDIA_CLASS = "wx_media_object_class";
 
         public static Bundle toBundle(WXMediaMessage message) {
             Bundle bundle = new Bundle();
             bundle.putString(KEY_TITLE, message.title);
-            bundle.putString(KEY_DESCRIPTION, message.description);
             if (message.mediaObject != null) {
                 bundle.putString(KEY_MEDIA_CLASS, message.mediaObject.getClass().getName());
                 message.mediaObject.serialize(bundle);
@@ -30,7 +27,6 @@ public class WXMediaMessage {
         public static WXMediaMessage fromBundle(Bundle bundle) {
             WXMediaMessage message = new WXMediaMessage();
             message.title = bundle.getString(KEY_TITLE);
-            message.description = bundle.getString(KEY_DESCRIPTION);
             String mediaClass = bundle.getString(KEY_MEDIA_CLASS);
             if (mediaClass != null) {
                 try {

@@ -22,14 +22,6 @@ public class WechatHandlerActivity extends Activity {
         finish();
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handleIntent(intent);
-        finish();
-    }
-
     private void handleIntent(Intent intent) {
         Bundle extras = intent == null ? null : intent.getExtras();
         if (extras == null) return;

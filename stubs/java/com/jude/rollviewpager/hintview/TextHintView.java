@@ -22,7 +22,6 @@ public class TextHintView extends TextView implements HintView {
     public void initView(int length, int gravity) {
         this.length = length;
         setGravity(gravity);
-        setCurrent(0);
     }
 
     @Override

@@ -1,33 +1,20 @@
 // Stand-in for PictureSelector 1.x FunctionOptions (com.luck.picture.lib.model): the settings of a photo pick,
-// made with its Builder and read by the code that opens the camera or album.
+// made with its Builder and read by the code that opens the camera or album; the settings it does not read are
+// taken and dropped.
 package com.luck.picture.lib.model;
 
 import java.io.Serializable;
 
 public class FunctionOptions implements Serializable {
 
-    private int type = 1;
     private boolean compress;
-    private int compressFlag = 1;
     private boolean enableCrop;
     private int cropMode;
     private int selectMode = 1;
-    private boolean enablePreview;
-    private boolean checkNumMode;
     private int maxSelectNum = 9;
-
-    /** 1 images. */
-    public int getType() {
-        return type;
-    }
 
     public boolean isCompress() {
         return compress;
-    }
-
-    /** 1 the system's compression, 2 Luban. */
-    public int getCompressFlag() {
-        return compressFlag;
     }
 
     public boolean isEnableCrop() {
@@ -43,15 +30,6 @@ public class FunctionOptions implements Serializable {
         return selectMode;
     }
 
-    public boolean isEnablePreview() {
-        return enablePreview;
-    }
-
-    /** Whether the pick shows numbers on the chosen pictures. */
-    public boolean isCheckNumMode() {
-        return checkNumMode;
-    }
-
     public int getMaxSelectNum() {
         return maxSelectNum;
     }
@@ -59,8 +37,8 @@ public class FunctionOptions implements Serializable {
     public static class Builder {
         private final FunctionOptions options = new FunctionOptions();
 
+        /** 1 images; not kept. */
         public Builder setType(int type) {
-            options.type = type;
             return this;
         }
 
@@ -69,8 +47,8 @@ public class FunctionOptions implements Serializable {
             return this;
         }
 
+        /** 1 the system's compression, 2 Luban; not kept. */
         public Builder setCompressFlag(int compressFlag) {
-            options.compressFlag = compressFlag;
             return this;
         }
 
@@ -89,13 +67,13 @@ public class FunctionOptions implements Serializable {
             return this;
         }
 
+        /** Not kept. */
         public Builder setEnablePreview(boolean enablePreview) {
-            options.enablePreview = enablePreview;
             return this;
         }
 
+        /** Whether the pick shows numbers on the chosen pictures; not kept. */
         public Builder setCheckNumMode(boolean checkNumMode) {
-            options.checkNumMode = checkNumMode;
             return this;
         }
 

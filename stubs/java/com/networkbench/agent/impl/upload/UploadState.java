@@ -1,13 +1,11 @@
 package com.networkbench.agent.impl.upload;
 
 /**
- * Stand-in for the monitoring agent's UploadState: remembers when the collector last accepted
- * a request.
+ * Stand-in for the monitoring agent's UploadState: told when the collector accepted a request;
+ * nothing here asks for it, so it keeps nothing.
  */
 public class UploadState {
-    private static long lastSuccess;
 
     public static void markSuccess() {
-        lastSuccess = System.currentTimeMillis();
     }
 }

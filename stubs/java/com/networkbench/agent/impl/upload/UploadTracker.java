@@ -1,12 +1,11 @@
 package com.networkbench.agent.impl.upload;
 
 /**
- * Stand-in for the monitoring agent's UploadTracker: notes when an upload began.
+ * Stand-in for the monitoring agent's UploadTracker: told when an upload begins; nothing here
+ * asks for it, so it keeps nothing.
  */
 public class UploadTracker {
-    private long startTime;
 
     public void begin() {
-        startTime = System.currentTimeMillis();
     }
 }

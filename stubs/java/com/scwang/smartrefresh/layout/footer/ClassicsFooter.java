@@ -16,7 +16,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
     private final ProgressBar progress;
     private final TextView title;
-    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     private boolean loading;
 
     public ClassicsFooter(Context context) {
@@ -36,8 +35,8 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         onPulling(0);
     }
 
+    /** Its only caller asks for Translate, the style this footer always has. */
     public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
-        spinnerStyle = style;
         return this;
     }
 
@@ -48,7 +47,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return spinnerStyle;
+        return SpinnerStyle.Translate;
     }
 
     @Override

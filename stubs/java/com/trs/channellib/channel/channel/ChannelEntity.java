@@ -7,7 +7,6 @@ public class ChannelEntity implements Serializable {
 
     private String channelId;
     private String name;
-    private String iconImg;
     private boolean fixed;
     private int isSubscible;
 
@@ -32,8 +31,8 @@ public class ChannelEntity implements Serializable {
         this.name = name;
     }
 
+    /** The channel's icon; nothing here shows it, so it is not kept. */
     public void setIconImg(String iconImg) {
-        this.iconImg = iconImg;
     }
 
     /** A fixed channel is always among the user's picks. */

@@ -1,5 +1,5 @@
 // Stand-in for okhttputils' PostFormBuilder (com.zhy.http.okhttp): collects the url, headers, fields and files
-// of a POST; with files the body is multipart/form-data, without them a url-encoded form.
+// of a POST, sent as a multipart/form-data body.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -46,25 +45,17 @@ public class PostFormBuilder {
     }
 
     public RequestCall build() {
-        RequestBody body;
-        if (files.isEmpty()) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> param : params.entrySet()) form.add(param.getKey(), param.getValue());
-            body = form.build();
-        } else {
-            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                multipart.addFormDataPart(param.getKey(), param.getValue());
-            }
-            for (Object[] part : files) {
-                String filename = (String) part[1];
-                String type = URLConnection.guessContentTypeFromName(filename);
-                multipart.addFormDataPart((String) part[0], filename,
-                        RequestBody.create(MediaType.parse(type != null ? type : "application/octet-stream"), (File) part[2]));
-            }
-            body = multipart.build();
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            multipart.addFormDataPart(param.getKey(), param.getValue());
         }
-        Request.Builder request = new Request.Builder().url(url).post(body);
+        for (Object[] part : files) {
+            String filename = (String) part[1];
+            String type = URLConnection.guessContentTypeFromName(filename);
+            multipart.addFormDataPart((String) part[0], filename,
+                    RequestBody.create(MediaType.parse(type != null ? type : "application/octet-stream"), (File) part[2]));
+        }
+        Request.Builder request = new Request.Builder().url(url).post(multipart.build());
         for (Map.Entry<String, String> header : headers.entrySet()) request.header(header.getKey(), header.getValue());
         return new RequestCall(request.build());
     }
