@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.library.hybrid.util.SPUtils;
@@ -18,6 +23,9 @@ import com.dorrevex.zzjyxxw.network.EncryptUtil;
 import com.dorrevex.zzjyxxw.requestbean.LoginRequest;
 import com.dorrevex.zzjyxxw.responsebean.LoginResponse;
 import com.dorrevex.zzjyxxw.util.DataCache;
+import com.kf5.sdk.im.service.MessageService;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -110,14 +119,25 @@ public abstract class AppTestSupport {
     }
 
     /** Starts the app from its launcher as a returning user (consent given) and opens the main screen it starts. */
+    protected MainActivity startMain() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "sp_show_service", true);
+        launch();
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+    }
+
+    /** As startMain, with the stand-in offering no newer version. */
     protected MainActivity openMain() throws Exception {
         synchronized (backend.data()) {
             backend.data().getJSONObject("version").put("versionCode", 0);
         }
-        SPUtils.put(RuntimeEnvironment.getApplication(), "sp_show_service", true);
-        Activity welcome = launch().get();
-        waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        return startMain();
+    }
+
+    /** The seeded user as the stand-in keeps it. */
+    protected JSONObject user() {
+        synchronized (backend.data()) {
+            return backend.data().getJSONArray("users").getJSONObject(0);
+        }
     }
 
     /** The intent opens the page (HybridNewActivity) titled title on url. */
@@ -136,5 +156,53 @@ public abstract class AppTestSupport {
     /** Waits until the latest toast shows this text. */
     public static void waitForToast(String text) throws Exception {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Pulls up to load more: the listener the screen registered runs as the footer would run it. */
+    public static void loadMore(RefreshLayout layout) {
+        ((OnLoadmoreListener) ReflectionHelpers.getField(layout, "loadmoreListener")).onLoadmore(layout);
+    }
+
+    /** The first view of the type in the tree under root, depth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the page (HybridNewActivity) titled title on url and calls the bridge from it; returns the page. */
+    public static HybridNewActivity callFromPage(String title, String url, String method, String... args) {
+        return callFromPage(new Intent(App.getInstance(), HybridNewActivity.class)
+                .putExtra(HybridNewActivity.KEY_TOOLBAR_TITLE, title)
+                .putExtra(HybridNewActivity.KEY_TOOLBAR_URL, url), method, args);
+    }
+
+    /** Opens the page the intent names and calls a bridge function as the page's script does, with string arguments; returns the page. */
+    public static HybridNewActivity callFromPage(Intent intent, String method, String... args) {
+        String url = intent.getStringExtra(HybridNewActivity.KEY_TOOLBAR_URL);
+        HybridNewActivity page = Robolectric.buildActivity(HybridNewActivity.class, intent).setup().get();
+        WebView wv = page.findViewById(R.id.hybrid_webview);
+        StringBuilder types = new StringBuilder();
+        StringBuilder values = new StringBuilder();
+        for (String a : args) {
+            types.append(types.length() == 0 ? "" : ",").append("\"string\"");
+            values.append(values.length() == 0 ? "" : ",").append("\"").append(a.replace("\"", "\\\"")).append("\"");
+        }
+        JsPromptResult r = new JsPromptResult(x -> { });
+        shadowOf(wv).getWebChromeClient().onJsPrompt(wv, url, "{\"method\":\"" + method + "\",\"types\":[" + types
+                + "],\"args\":[" + values + "]}", "HostApp", r);
+        return page;
+    }
+
+    /** Android would bind the chat's MessageService; Robolectric is told which binder it hands over. */
+    public static void bindChatService(Intent intent) {
+        MessageService service = Robolectric.setupService(MessageService.class);
+        shadowOf(App.getInstance()).setComponentNameAndServiceForBindService(
+                new ComponentName(App.getInstance(), MessageService.class), service.onBind(intent));
     }
 }

@@ -6,33 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Request;
-import com.dorrevex.library.hybrid.util.SPUtils;
 import com.dorrevex.zzjyxxw.fragment.FragmentTabWebview;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -41,15 +34,6 @@ import java.util.List;
 /** A2: the main screen as the start opens it - its tabs, a server-listed tab as a page, the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
-
-    /** A later launch (consent given), and the main screen from the intent WelcomeActivity starts. */
-    private MainActivity startMain() throws Exception {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "sp_show_service", true);
-        Activity welcome = launch().get();
-        waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(welcome).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
 
     private static String tabText(MainActivity main, int position) {
         View tab = ((SmartTabLayout) main.findViewById(R.id.smarttab)).getTabAt(position);
@@ -69,9 +53,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("1. 新增微课视频栏目\n2. 修复已知问题",
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
@@ -81,39 +63,22 @@ public class MainActivityTest extends AppTestSupport {
         synchronized (backend.data()) {
             backend.data().getJSONArray("tabs").add(new JSONObject().fluentPut("Alias", "0005")
                     .fluentPut("Name", "专题").fluentPut("Url", "http://app.portal.example/zt/"));
-            backend.data().getJSONObject("version").put("versionCode", 0);
         }
         List<String> finished = new ArrayList<>();
         App.getInstance().getRequestQueue().addRequestFinishedListener(
                 (Request<Object> request) -> finished.add(request.getUrl()));
-        MainActivity main = startMain();
+        MainActivity main = openMain();
 
         assertEquals("专题", tabText(main, 3));
         assertEquals("服务", tabText(main, 1));
-        ((SmartTabLayout) main.findViewById(R.id.smarttab)).getTabAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((SmartTabLayout) main.findViewById(R.id.smarttab)).getTabAt(3));
         Fragment page = ((FragmentPagerItemAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getPage(3);
         assertTrue(page instanceof FragmentTabWebview);
-        WebView web = findWebView(page.getView());
+        WebView web = find(page.getView(), WebView.class);
         assertEquals("http://app.portal.example/zt/", shadowOf(web).getLastLoadedUrl());
 
         waitUntil(() -> finished.stream().anyMatch(url -> url.contains("mbappfiles.action")));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse("no offer when up to date", dialog != null && dialog.isShowing());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -47,7 +47,7 @@ public class ScanPcLoginActivityTest extends AppTestSupport {
         assertTrue(!screen.isFinishing());
         tap(screen.findViewById(R.id.login));
         waitUntil(() -> "confirmed".equals(session("login.portal.example-1")));
-        waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("登录成功");
         assertTrue(screen.isFinishing());
 
         int[] leave = {R.id.cancel, R.id.close};

@@ -52,8 +52,7 @@ public class WelcomeActivityTest extends AppTestSupport {
                 page.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        Intent main = shadowOf(welcome).getNextStartedActivity();
+        Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue("the tabs reply is handed on", main.hasExtra("tabs"));
         assertTrue(welcome.isFinishing());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
 import com.dorrevex.zzjyxxw.activity_user.LoginActivity;
@@ -151,7 +150,7 @@ public class BlogsTest extends AppTestSupport {
         my.getChildAt(0).performClick();
         frame();
         mine.findViewById(R.id.layout_delect).performClick();
-        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除成功");
         assertEquals("期中考试后的谈话", row(rows(mine, 3), 0, R.id.item_zw_title));
         synchronized (backend.data()) {
             assertEquals(15, backend.data().getJSONArray("blogs").size());

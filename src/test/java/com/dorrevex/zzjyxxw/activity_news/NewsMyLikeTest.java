@@ -12,14 +12,11 @@ import com.dorrevex.zzjyxxw.R;
 import com.dorrevex.zzjyxxw.responsebean.AppModelBean;
 import com.dorrevex.zzjyxxw.responsebean.NewsListResponse;
 import com.dorrevex.zzjyxxw.util.AppNavigator;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +45,7 @@ public class NewsMyLikeTest extends AppTestSupport {
         waitUntil(() -> list.getAdapter().getCount() == 15);
         assertEquals("劳动教育：我校工作稳步推进", ((NewsListResponse.MyList) list.getAdapter().getItem(14)).Title);
 
-        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
-        ((OnLoadmoreListener) ReflectionHelpers.getField(layout, "loadmoreListener")).onLoadmore(layout);
+        loadMore(screen.findViewById(R.id.refreshLayout));
         waitUntil(() -> list.getAdapter().getCount() == 19);
 
         shadowOf(list).performItemClick(18);

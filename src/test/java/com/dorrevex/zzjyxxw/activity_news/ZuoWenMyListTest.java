@@ -4,13 +4,9 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.JsPromptResult;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorrevex.library.hybrid.actions.HybridNewActivity;
-import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
 
@@ -44,13 +40,7 @@ public class ZuoWenMyListTest extends AppTestSupport {
     public void myEssays() throws Exception {
         login();
         String url = "http://essays.school.example/index.jsp";
-        Intent page = new Intent(App.getInstance(), HybridNewActivity.class)
-                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", "作文天地")
-                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL", url);
-        WebView wv = Robolectric.buildActivity(HybridNewActivity.class, page).setup().get().findViewById(R.id.hybrid_webview);
-        shadowOf(wv).getWebChromeClient().onJsPrompt(wv, url,
-                "{\"method\":\"openNativeZuoWenList\",\"types\":[\"string\"],\"args\":[\"106\"]}",
-                "HostApp", new JsPromptResult(r -> { }));
+        callFromPage("作文天地", url, "openNativeZuoWenList", "106");
         ZuoWenMyListActivity screen = Robolectric.buildActivity(ZuoWenMyListActivity.class, nextStarted()).setup().get();
         ListView list = screen.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter().getCount() == 4);

@@ -1,13 +1,10 @@
 package com.dorrevex.zzjyxxw.activity_user;
 
 import android.content.Intent;
-import android.webkit.JsPromptResult;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
@@ -44,14 +41,7 @@ public class BrowseRecordTest extends AppTestSupport {
         assertEquals(VideoDetailInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
         // a page that reports itself through the bridge
         String url = "http://essays.school.example/detail.jsp?cid=7005";
-        Intent page = new Intent(App.getInstance(), HybridNewActivity.class)
-                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", "作文")
-                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL", url);
-        WebView wv = Robolectric.buildActivity(HybridNewActivity.class, page).setup().get().findViewById(R.id.hybrid_webview);
-        shadowOf(wv).getWebChromeClient().onJsPrompt(wv, url, "{\"method\":\"SaveBrowseRecord\",\"types\":"
-                + "[\"string\",\"string\",\"string\",\"string\",\"string\",\"string\",\"string\",\"string\"],"
-                + "\"args\":[\"1\",\"1\",\"106\",\"读书的乐趣\",\"" + url + "\",\"作文\",\"106\",\"7005\"]}",
-                "HostApp", new JsPromptResult(r -> { }));
+        callFromPage("作文", url, "SaveBrowseRecord", "1", "1", "106", "读书的乐趣", url, "作文", "106", "7005");
         waitUntil(() -> {
             synchronized (backend.data()) {
                 return backend.data().getJSONArray("browseRecords").size() == 2;

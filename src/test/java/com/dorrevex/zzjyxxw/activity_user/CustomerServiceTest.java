@@ -1,16 +1,13 @@
 package com.dorrevex.zzjyxxw.activity_user;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
 import com.kf5.sdk.im.entity.IMMessage;
 import com.kf5.sdk.im.entity.Status;
-import com.kf5.sdk.im.service.MessageService;
 import com.kf5.sdk.im.ui.KF5ChatActivity;
 import com.kf5.sdk.system.utils.SPUtils;
 
@@ -51,10 +48,7 @@ public class CustomerServiceTest extends AppTestSupport {
         centre.findViewById(R.id.lin_customization).performClick();
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(KF5ChatActivity.class.getName(), intent.getComponent().getClassName());
-        // Android would bind the service; Robolectric is told which binder it hands over.
-        MessageService service = Robolectric.setupService(MessageService.class);
-        shadowOf(App.getInstance()).setComponentNameAndServiceForBindService(
-                new ComponentName(App.getInstance(), MessageService.class), service.onBind(intent));
+        bindChatService(intent);
         return Robolectric.buildActivity(KF5ChatActivity.class, intent).setup().get();
     }
 

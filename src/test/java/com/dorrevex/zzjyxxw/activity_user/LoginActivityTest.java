@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
@@ -43,11 +42,8 @@ public class LoginActivityTest extends AppTestSupport {
         assertFalse(App.getInstance().isLogin());
 
         tap(login.findViewById(R.id.register));
-        Intent page = shadowOf(login).getNextStartedActivity();
-        assertEquals(HybridNewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("注册", page.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE"));
-        assertEquals("https://open.portal.example/reg?from=portalapp&fromtype=android",
-                page.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL"));
+        assertPage(shadowOf(login).getNextStartedActivity(), "注册",
+                "https://open.portal.example/reg?from=portalapp&fromtype=android");
         tap(login.findViewById(R.id.findpwd));
         assertEquals(FindPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 

@@ -12,7 +12,6 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.MainActivity;
@@ -35,12 +34,6 @@ public class MyAccountActivityTest extends AppTestSupport {
     private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
         tap(from.findViewById(id));
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    private JSONObject user() {
-        synchronized (backend.data()) {
-            return backend.data().getJSONArray("users").getJSONObject(0);
-        }
     }
 
     @Test

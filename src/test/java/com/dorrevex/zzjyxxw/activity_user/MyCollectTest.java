@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
@@ -31,11 +30,10 @@ public class MyCollectTest extends AppTestSupport {
         }
     }
 
-    private String openedUrl(MyCollectActivity screen) throws Exception {
-        Intent[] opened = new Intent[1];
-        waitUntil(() -> (opened[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(HybridNewActivity.class.getName(), opened[0].getComponent().getClassName());
-        return opened[0].getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL");
+    private String openedUrl() throws Exception {
+        Intent opened = nextStarted();
+        assertEquals(HybridNewActivity.class.getName(), opened.getComponent().getClassName());
+        return opened.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL");
     }
 
     @Test
@@ -72,13 +70,13 @@ public class MyCollectTest extends AppTestSupport {
         ListView essays = pages.getPage(1).getView().findViewById(R.id.listview);
         waitUntil(() -> essays.getChildCount() + frame() == 2);
         shadowOf(essays).performItemClick(0);
-        assertTrue(openedUrl(screen).startsWith("http://essays.school.example/detail.jsp?cid=7006&token="));
+        assertTrue(openedUrl().startsWith("http://essays.school.example/detail.jsp?cid=7006&token="));
 
         // blogs: the kept posts, a tap opens the blog detail page
         pager.setCurrentItem(2);
         ListView blogs = pages.getPage(2).getView().findViewById(R.id.listview);
         waitUntil(() -> blogs.getChildCount() + frame() == 2);
         blogs.getChildAt(0).performClick();
-        assertTrue(openedUrl(screen).startsWith("http://api.blogs.example/article/detail.html?id=5003&appId="));
+        assertTrue(openedUrl().startsWith("http://api.blogs.example/article/detail.html?id=5003&appId="));
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.JsPromptResult;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -33,13 +31,8 @@ public class RegisterActivityTest extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(App.getInstance(), LoginActivity.class)).setup().get();
         tap(login.findViewById(R.id.register));
-        Intent pageIntent = shadowOf(login).getNextStartedActivity();
-        String url = pageIntent.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL");
-        HybridNewActivity page = Robolectric.buildActivity(HybridNewActivity.class, pageIntent).setup().get();
-        WebView wv = page.findViewById(R.id.hybrid_webview);
-        shadowOf(wv).getWebChromeClient().onJsPrompt(wv, url, "{\"method\":\"openNewpage\","
-                + "\"types\":[\"string\",\"string\",\"string\"],\"args\":[\"" + RegisterActivity.class.getName()
-                + "\",\"注册\",\"\"]}", "HostApp", new JsPromptResult(r -> { }));
+        HybridNewActivity page = callFromPage(shadowOf(login).getNextStartedActivity(),
+                "openNewpage", RegisterActivity.class.getName(), "注册", "");
         Intent intent = shadowOf(page).getNextStartedActivity();
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.MainActivity;
@@ -35,10 +34,7 @@ public class SettingActivityTest extends AppTestSupport {
 
     private static void page(SettingActivity settings, int id, String title, String url) {
         tap(settings.findViewById(id));
-        Intent page = shadowOf(settings).getNextStartedActivity();
-        assertEquals(HybridNewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(title, page.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE"));
-        assertEquals(url, page.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL"));
+        assertPage(shadowOf(settings).getNextStartedActivity(), title, url);
     }
 
     @Test
@@ -76,8 +72,7 @@ public class SettingActivityTest extends AppTestSupport {
         assertEquals("示例平台2.0.0更新", ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         tap(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         File apk = new File(new File(App.getInstance().getFilesDir(), "download"), "2.0.0.apk");
-        waitUntil(() -> shadowOf(App.getInstance()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(App.getInstance()).getNextStartedActivity();
+        Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(apk.length() > 0);

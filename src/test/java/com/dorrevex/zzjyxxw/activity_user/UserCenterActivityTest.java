@@ -75,8 +75,7 @@ public class UserCenterActivityTest extends AppTestSupport {
         assertEquals(ChangeEmailActivity.class.getName(), opened(centre, R.id.email));
         assertEquals(SettingActivity.class.getName(), opened(centre, R.id.title_right));
         tap(apps.getChildAt(0));
-        waitUntil(() -> shadowOf(centre).peekNextStartedActivity() != null);
-        Intent app = shadowOf(centre).getNextStartedActivity();
+        Intent app = nextStarted();
         assertEquals(HybridNewActivity.class.getName(), app.getComponent().getClassName());
         assertEquals("我的成绩", app.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE"));
         assertTrue(app.getStringExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL").startsWith("http://app.school.example/score/?token="));
@@ -97,9 +96,6 @@ public class UserCenterActivityTest extends AppTestSupport {
         BufferedImage sent = ImageIO.read(new File(centre.getCacheDir(), "hybrid").listFiles((d, n) -> n.startsWith("IMG_"))[0]);
         assertEquals(100, sent.getWidth());
         assertEquals(100, sent.getHeight());
-        synchronized (backend.data()) {
-            assertEquals(App.getInstance().getLoginInfo().HeadImg,
-                    backend.data().getJSONArray("users").getJSONObject(0).getString("HeadImg"));
-        }
+        assertEquals(App.getInstance().getLoginInfo().HeadImg, user().getString("HeadImg"));
     }
 }

@@ -9,8 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsPromptResult;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -18,8 +16,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dorrevex.library.hybrid.actions.H5VideoPlayerActivity;
-import com.dorrevex.library.hybrid.actions.HybridNewActivity;
-import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -43,21 +39,7 @@ public class PagePlayersTest extends AppTestSupport {
 
     /** Opens a page and lets it call the bridge; returns the screen the call started. */
     private static Intent fromPage(String method, String... args) {
-        Intent i = new Intent(App.getInstance(), HybridNewActivity.class)
-                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", "课程")
-                .putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL", PAGE);
-        HybridNewActivity page = Robolectric.buildActivity(HybridNewActivity.class, i).setup().get();
-        WebView wv = page.findViewById(R.id.hybrid_webview);
-        StringBuilder types = new StringBuilder();
-        StringBuilder values = new StringBuilder();
-        for (String a : args) {
-            types.append(types.length() == 0 ? "" : ",").append("\"string\"");
-            values.append(values.length() == 0 ? "" : ",").append("\"").append(a.replace("\"", "\\\"")).append("\"");
-        }
-        JsPromptResult r = new JsPromptResult(x -> { });
-        shadowOf(wv).getWebChromeClient().onJsPrompt(wv, PAGE, "{\"method\":\"" + method + "\",\"types\":[" + types
-                + "],\"args\":[" + values + "]}", "HostApp", r);
-        return shadowOf(page).getNextStartedActivity();
+        return shadowOf(callFromPage("课程", PAGE, method, args)).getNextStartedActivity();
     }
 
     @Test
@@ -101,17 +83,6 @@ public class PagePlayersTest extends AppTestSupport {
         ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.hybrid_video));
         assertEquals("http://media.school.example/video/8017_std.mp4", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Button button(View root, String text) {

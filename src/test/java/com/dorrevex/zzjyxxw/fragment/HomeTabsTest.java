@@ -46,8 +46,6 @@ import com.jude.rollviewpager.RollPagerView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,10 +141,7 @@ public class HomeTabsTest extends AppTestSupport {
         waitUntil(() -> home.showChannels.size() == 7);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("图书馆", home.showChannels.get(5).Name);
-        synchronized (backend.data()) {
-            JSONObject user = backend.data().getJSONArray("users").getJSONObject(0);
-            assertTrue(user.getJSONArray("Channels").contains("110"));
-        }
+        assertTrue(user().getJSONArray("Channels").contains("110"));
     }
 
     @Test
@@ -224,8 +219,7 @@ public class HomeTabsTest extends AppTestSupport {
 
         // a web module opens its page with the module's app token
         tapItem(groupGrid(groups, 0), app("102"));
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertPage(shadowOf(main).getNextStartedActivity(), "成绩查询",
+        assertPage(nextStarted(), "成绩查询",
                 "http://app.school.example/score/?token=" + appToken("102") + "&usertoken=" + loginToken());
 
         // native modules: blogs home (its app id kept for the blog screens), video catalog, news favourites
@@ -257,8 +251,7 @@ public class HomeTabsTest extends AppTestSupport {
         ViewGroup centerApps = center.findViewById(R.id.app_lin);
         waitUntil(() -> centerApps.getChildCount() == 4);
         tap(centerApps.getChildAt(0));
-        waitUntil(() -> shadowOf(center).peekNextStartedActivity() != null);
-        assertPage(shadowOf(center).getNextStartedActivity(), "我的成绩",
+        assertPage(nextStarted(), "我的成绩",
                 "http://app.school.example/score/?token=" + appToken("102") + "&usertoken=" + loginToken());
     }
 
@@ -289,11 +282,6 @@ public class HomeTabsTest extends AppTestSupport {
     /** Taps the tab of the main screen's tab bar. */
     static void showTab(MainActivity main, int index) {
         tap(((SmartTabLayout) main.findViewById(R.id.smarttab)).getTabAt(index));
-    }
-
-    /** Pulls up to load more: the listener the screen registered runs as the footer would run it. */
-    static void loadMore(RefreshLayout layout) {
-        ((OnLoadmoreListener) ReflectionHelpers.getField(layout, "loadmoreListener")).onLoadmore(layout);
     }
 
     /** Taps the first row or cell of the list whose item matches. */

@@ -1,10 +1,8 @@
 package com.dorrevex.zzjyxxw.network;
 
+import static com.dorrevex.zzjyxxw.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -96,13 +94,6 @@ public class BeanRequestWireTest {
         server.stop(0);
     }
 
-    private void await() throws InterruptedException {
-        for (int i = 0; i < 200 && result == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static Map<String, String> form(String text) throws Exception {
         Map<String, String> map = new HashMap<>();
         for (String pair : text.split("&")) {
@@ -116,7 +107,7 @@ public class BeanRequestWireTest {
     public void getSendsBeanAsParamsQueryAndParsesReply() throws Exception {
         App.getInstance().requestJsonDataGet(App.getInstance(), new EchoRequest(base + "/get?a=1"),
                 r -> result = r, e -> result = e);
-        await();
+        waitUntil(() -> result != null);
 
         assertEquals("GET", method);
         Map<String, String> q = form(query);
@@ -132,7 +123,7 @@ public class BeanRequestWireTest {
     public void postSendsBeanAsParamsFormField() throws Exception {
         App.getInstance().requestJsonDataPost(App.getInstance(), new EchoRequest(base + "/post?"),
                 r -> result = r, e -> result = e);
-        await();
+        waitUntil(() -> result != null);
 
         assertEquals("POST", method);
         JSONObject params = JSON.parseObject(form(body).get("params"));
@@ -145,7 +136,7 @@ public class BeanRequestWireTest {
     public void replyThatIsNotJsonGoesToErrorListener() throws Exception {
         App.getInstance().requestJsonDataGet(App.getInstance(), new EchoRequest(base + "/bad?"),
                 r -> result = r, e -> result = e);
-        await();
+        waitUntil(() -> result != null);
 
         assertTrue(String.valueOf(result), result instanceof ParseError);
     }

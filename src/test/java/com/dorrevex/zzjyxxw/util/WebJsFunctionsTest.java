@@ -225,9 +225,7 @@ public class WebJsFunctionsTest extends AppTestSupport {
                 "{\"Userid\":\"1001\",\"Token\":\"" + token + "\"}", photo.getPath());
         waitUntil(() -> String.valueOf(lastScript()).startsWith("HostApp.callback(1,"));
         assertTrue(lastScript(), lastScript().contains("'msg':'上传成功'"));
-        synchronized (backend.data()) {
-            assertTrue(backend.data().getJSONArray("users").getJSONObject(0).getString("HeadImg").contains("/upload/1001-"));
-        }
+        assertTrue(user().getString("HeadImg").contains("/upload/1001-"));
 
         call("downloadFile", "guide.apk", "http://files.school.example/files/guide.apk");
         File download = new File(new File(page.getFilesDir(), "download"), "guide.apk");

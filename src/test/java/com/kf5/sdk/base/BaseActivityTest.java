@@ -1,5 +1,7 @@
 package com.kf5.sdk.base;
 
+import static com.dorrevex.zzjyxxw.AppTestSupport.tap;
+import static com.dorrevex.zzjyxxw.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -55,14 +56,10 @@ public class BaseActivityTest {
             ListView list = activity.findViewById(R.id.kf5_rating_lv);
             assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.kf5_check_item_img).getVisibility());
 
-            right.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(right);
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue(progress instanceof ProgressDialog);
-            for (int i = 0; i < 200 && (server.ratings.isEmpty() || progress.isShowing()); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitUntil(() -> !server.ratings.isEmpty() && !progress.isShowing());
             assertFalse(progress.isShowing());
             assertEquals("5", server.ratings.get(2).get("rating"));
         } finally {
@@ -93,15 +90,13 @@ public class BaseActivityTest {
         String appName = activity.getPackageManager().getApplicationLabel(activity.getApplicationInfo()).toString();
         assertEquals("请在系统设置中为“" + appName + "”开启所需的权限",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals(7, settings.requestCode);
 
         activity.applyPermissions(16, 1, camera);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(activity.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

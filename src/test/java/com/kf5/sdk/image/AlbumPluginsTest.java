@@ -1,13 +1,12 @@
 package com.kf5.sdk.image;
 
+import static com.dorrevex.zzjyxxw.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.chosen.album.internal.entity.Item;
@@ -59,10 +58,7 @@ public class AlbumPluginsTest {
         ImageView imageView = new ImageView(activity);
         activity.setContentView(imageView);
         new GlideImageEngine().loadImage(activity, 40, 40, imageView, image("png", 80, 80));
-        for (int i = 0; i < 200 && imageView.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> imageView.getDrawable() != null);
         assertNotNull(imageView.getDrawable());
     }
 }

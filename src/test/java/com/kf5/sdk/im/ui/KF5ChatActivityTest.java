@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.kf5.sdk.R;
 import com.kf5.sdk.im.db.IMDataHelper;
 import com.kf5.sdk.im.entity.IMMessage;
 import com.kf5.sdk.im.entity.Status;
-import com.kf5.sdk.im.service.MessageService;
 import com.kf5.sdk.im.widget.MaskImage;
 
 import org.junit.After;
@@ -38,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.chat.ChatServer;
 
+import static com.dorrevex.zzjyxxw.AppTestSupport.bindChatService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,10 +73,7 @@ public class KF5ChatActivityTest {
     }
 
     private void open(Intent intent) {
-        // Android would bind the service; Robolectric is told which binder it hands over.
-        MessageService service = Robolectric.setupService(MessageService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MessageService.class), service.onBind(intent));
+        bindChatService(intent);
         controller = Robolectric.buildActivity(KF5ChatActivity.class, intent).setup();
         chat = controller.get();
         list = (ListView) chat.findViewById(R.id.kf5_chat_list_view);

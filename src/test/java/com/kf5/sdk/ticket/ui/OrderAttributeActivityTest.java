@@ -1,5 +1,6 @@
 package com.kf5.sdk.ticket.ui;
 
+import static com.dorrevex.zzjyxxw.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,7 @@ public class OrderAttributeActivityTest {
             ActivityController<OrderAttributeActivity> controller = Robolectric.buildActivity(OrderAttributeActivity.class, intent).setup();
             OrderAttributeActivity activity = controller.get();
             ListView list = activity.findViewById(R.id.kf5_listView);
-            for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitUntil(() -> list.getAdapter().getCount() != 0);
             assertEquals("工单详情", ((TextView) activity.findViewById(R.id.kf5_title)).getText().toString());
             assertEquals(4, list.getAdapter().getCount());
             controller.pause().stop().restart().start().resume();

@@ -1,12 +1,12 @@
 package com.kf5.sdk.ticket.ui;
 
+import static com.dorrevex.zzjyxxw.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,7 +46,7 @@ public class RatingActivityTest {
         server.stop();
     }
 
-    private RatingActivity rate(int ticketId, int position, String comment) throws InterruptedException {
+    private RatingActivity rate(int ticketId, int position, String comment) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class).putExtra("id", ticketId);
         RatingActivity activity = Robolectric.buildActivity(RatingActivity.class, intent).setup().get();
         TextView submit = activity.findViewById(R.id.kf5_right_text_view);
@@ -56,10 +56,7 @@ public class RatingActivityTest {
         assertTrue(submit.isEnabled());
         ((EditText) activity.findViewById(R.id.kf5_rating_comment)).setText(comment);
         submit.performClick();
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         return activity;
     }
 
