@@ -67,7 +67,7 @@ public abstract class VideoPlayBaseActivity extends BaseActivity {
         VideoPlayerController controller = new VideoPlayerController(this);
         controller.setTitle(videoTitle);
 
-        player.setUp("http://flv.media.example/lbk_res/dealt/flv/event/84/0E34F7CE0A7F4A6AAEE229431C5CF3E1.mp4", null);
+        player.setUp(res.vediolist.get(0).videourl, null);
         controller.setImage(R.mipmap.bg_black);
         player.setController(controller);
     }

@@ -48,12 +48,11 @@ public class PagePlayersTest extends AppTestSupport {
         Robolectric.buildActivity(JSVideoPlayerActivity.class, none).setup();
         assertEquals("抱歉，没有视频源", ShadowToast.getTextOfLatestToast());
 
-        // the player plays its own fixed address (VideoPlayBaseActivity), whatever the page lists
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://flv.media.example/lbk_res/dealt/flv/event/84/"
-                + "0E34F7CE0A7F4A6AAEE229431C5CF3E1.mp4"), new ShadowMediaPlayer.MediaInfo(120000, 200));
-        Intent one = fromPage("openNativeVideoPlayer", "第1课", "8001",
-                "{\"vediolist\":[{\"videotype\":\"标清\",\"videourl\":\"http://media.school.example/video/8001_std.mp4\"}]}");
-        JSVideoPlayerActivity screen = Robolectric.buildActivity(JSVideoPlayerActivity.class, one).setup().get();
+        // the player plays the first video the page lists
+        ShadowMediaPlayer[] made = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> made[0] = shadow);
+        JSVideoPlayerActivity screen = Robolectric.buildActivity(JSVideoPlayerActivity.class, pagePlaying("8001")).setup().get();
+        assertEquals(DataSource.toDataSource(video("8001")), made[0].getDataSource());
         NiceVideoPlayer player = screen.findViewById(R.id.nice_video_player);
         ViewGroup controller = find(player, VideoPlayerController.class);
         assertTrue(texts(controller).contains("第1课"));
@@ -73,6 +72,20 @@ public class PagePlayersTest extends AppTestSupport {
         screen.onBackPressed();
         assertTrue(!player.isFullScreen() && !screen.isFinishing());
         assertTrue(texts(controller).contains("全屏"));
+
+        Robolectric.buildActivity(JSVideoPlayerActivity.class, pagePlaying("8002")).setup();
+        assertEquals(DataSource.toDataSource(video("8002")), made[0].getDataSource());
+    }
+
+    private static String video(String id) {
+        return "http://media.school.example/video/" + id + "_std.mp4";
+    }
+
+    /** A page that lists one video of its own, known to the media player; returns the screen it opens. */
+    private static Intent pagePlaying(String id) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video(id)), new ShadowMediaPlayer.MediaInfo(120000, 200));
+        return fromPage("openNativeVideoPlayer", "第1课", id,
+                "{\"vediolist\":[{\"videotype\":\"标清\",\"videourl\":\"" + video(id) + "\"}]}");
     }
 
     @Test
