@@ -135,13 +135,20 @@ public class HomeTabsTest extends AppTestSupport {
         // logged in, the edit tile opens the channel editor; a change is saved to the stand-in and reloaded
         ((ViewPager) channels.findViewById(R.id.chat_viewpager)).setCurrentItem(1);
         tapItem(shownGrid(channels), m -> "-1".equals(((AppModelBean) m).Name));
+        // each tap shows at once in the open editor: 编辑 turns 完成, a removed pick moves under 更多频道
         PopupWindow editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(childWithText(editor.getContentView(), "编辑"));
+        assertTrue(childWithText(editor.getContentView(), "完成") != null);
+        tap(childWithText(editor.getContentView(), "课程表"));
         tap(childWithText(editor.getContentView(), "图书馆"));
+        ViewGroup sections = (ViewGroup) ((ViewGroup) editor.getContentView()).getChildAt(0);
+        assertTrue(rowOf(sections, "课程表") > rowOf(sections, "更多频道"));
+        assertTrue(rowOf(sections, "图书馆") < rowOf(sections, "更多频道"));
         tap(childWithText(editor.getContentView(), "关闭"));
-        waitUntil(() -> home.showChannels.size() == 7);
+        waitUntil(() -> "图书馆".equals(home.showChannels.get(4).Name));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("图书馆", home.showChannels.get(5).Name);
-        assertTrue(user().getJSONArray("Channels").contains("110"));
+        assertEquals(6, home.showChannels.size());
+        assertTrue(user().getJSONArray("Channels").contains("110") && !user().getJSONArray("Channels").contains("103"));
     }
 
     @Test
@@ -312,10 +319,15 @@ public class HomeTabsTest extends AppTestSupport {
     /** The carousel's page that shows the title. */
     static View slide(RollPagerView carousel, String title) {
         ViewPager pager = carousel.getViewPager();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (childWithText(pager.getChildAt(i), title) != null) return pager.getChildAt(i);
+        return pager.getChildAt(rowOf(pager, title));
+    }
+
+    /** The index of the child of parent that holds the text. */
+    private static int rowOf(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (childWithText(parent.getChildAt(i), text) != null) return i;
         }
-        throw new AssertionError("no slide " + title);
+        throw new AssertionError("no " + text);
     }
 
     static View childWithText(View root, String text) {

@@ -50,6 +50,8 @@ public class ChannelDataHelepr<T extends ChannelEntity.ChannelEntityCreater> {
     /** The channels of the list last given, in its order. */
     private final List<ChannelEntity> all = new ArrayList<>();
     private PopupWindow popup;
+    /** The pop-up's one content view: a showing pop-up takes no new one, so fill() redraws inside it. */
+    private ScrollView scroll;
     private boolean editing;
     private boolean changed;
 
@@ -113,6 +115,8 @@ public class ChannelDataHelepr<T extends ChannelEntity.ChannelEntityCreater> {
                 }
             }
         });
+        scroll = new ScrollView(context);
+        popup.setContentView(scroll);
         fill();
         popup.showAsDropDown(anchor);
     }
@@ -151,9 +155,8 @@ public class ChannelDataHelepr<T extends ChannelEntity.ChannelEntityCreater> {
         root.addView(text("点击添加频道", 12, Color.GRAY));
         addGrid(root, entitiesOf(others), false);
 
-        ScrollView scroll = new ScrollView(context);
+        scroll.removeAllViews();
         scroll.addView(root);
-        popup.setContentView(scroll);
     }
 
     private void addGrid(LinearLayout parent, List<ChannelEntity> channels, final boolean isMine) {
