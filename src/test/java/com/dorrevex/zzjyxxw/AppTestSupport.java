@@ -16,6 +16,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.library.hybrid.util.SPUtils;
@@ -27,6 +28,7 @@ import com.kf5.sdk.im.service.MessageService;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -161,6 +163,25 @@ public abstract class AppTestSupport {
     /** Pulls up to load more: the listener the screen registered runs as the footer would run it. */
     public static void loadMore(RefreshLayout layout) {
         ((OnLoadmoreListener) ReflectionHelpers.getField(layout, "loadmoreListener")).onLoadmore(layout);
+    }
+
+    /** Runs the action as with the network down (the JVM's proxy on a closed port, no open connection) until a request has failed. */
+    public static void offline(Runnable action) throws Exception {
+        boolean[] failed = new boolean[1];
+        RequestQueue.RequestFinishedListener<Object> done = request -> failed[0] = true;
+        RequestQueue queue = App.getInstance().getRequestQueue();
+        queue.addRequestFinishedListener(done);
+        Object stack = ReflectionHelpers.getField(ReflectionHelpers.getField(queue, "mNetwork"), "mBaseHttpStack");
+        ((OkHttpClient) ReflectionHelpers.getField(stack, "client")).connectionPool().evictAll();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            action.run();
+            waitUntil(() -> failed[0]);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            queue.removeRequestFinishedListener(done);
+        }
     }
 
     /** The first view of the type in the tree under root, depth first. */

@@ -2,7 +2,6 @@ package com.dorrevex.zzjyxxw.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +13,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.R;
 import com.dorrevex.zzjyxxw.base.BaseActivity;
@@ -146,7 +146,7 @@ public class ScanPcLoginActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, final IOException e) {
                         dismissProgressDialog();
-                        App.getInstance().toast(e.getMessage() + " 请重新扫码", App.ToastType.ERROR);
+                        runOnUiThread(() -> App.getInstance().toast(e.getMessage() + " 请重新扫码", App.ToastType.ERROR));
                     }
 
                     @Override
@@ -157,16 +157,26 @@ public class ScanPcLoginActivity extends BaseActivity {
                         String s = response.body().string();
                         Gson gson = new Gson();
                         Log.e("--------登录接口返回", s);
-                        ScanPcLoginLoginBean loginBean = gson.fromJson(s, ScanPcLoginLoginBean.class);
+                        ScanPcLoginLoginBean parsed = null;
+                        try {
+                            parsed = gson.fromJson(s, ScanPcLoginLoginBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        // An empty body or an error page is no answer: the user scans again.
+                        if (parsed == null || parsed.status == null) {
+                            runOnUiThread(() -> App.getInstance().toast("请重新扫码", App.ToastType.ERROR));
+                            return;
+                        }
+                        final ScanPcLoginLoginBean loginBean = parsed;
+                        // The toasts are shown on the main thread, so this network thread goes back
+                        // to its pool.
                         if (loginBean.status.equals("1")) {
                             finish();
-                            Looper.prepare();
-                            App.getInstance().toastLong(loginBean.msg, App.ToastType.SUCCESS);
+                            runOnUiThread(() -> App.getInstance().toastLong(loginBean.msg, App.ToastType.SUCCESS));
                         } else {
-                            Looper.prepare();
-                            App.getInstance().toast(loginBean.msg, App.ToastType.ERROR);
+                            runOnUiThread(() -> App.getInstance().toast(loginBean.msg, App.ToastType.ERROR));
                         }
-                        Looper.loop();
                     }
 
                 });

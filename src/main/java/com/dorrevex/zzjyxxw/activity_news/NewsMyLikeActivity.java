@@ -124,6 +124,8 @@ public class NewsMyLikeActivity extends BaseActivity {
         public void onErrorResponse(VolleyError error) {
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
+            // A failed load-more asks for the same page again next time.
+            if (request.pageindex > 0) request.pageindex--;
             App.getInstance().toast(error.getMessage());
         }
     }

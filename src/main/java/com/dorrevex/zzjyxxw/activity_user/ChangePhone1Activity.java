@@ -54,6 +54,13 @@ public class ChangePhone1Activity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would go on updating this screen's views after it is gone.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.initActivity(savedInstanceState,R.layout.activity_change_phone1);

@@ -414,8 +414,9 @@ public class UserCenterActivity extends BaseActivity {
                     .listener(new RequestListener() {
                         @Override
                         public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
-                            loadHeadImage(response);
-                            return true;
+                            // Returning false lets Glide leave the placeholder in imageHead; the
+                            // image is tried again with the next user info.
+                            return false;
                         }
 
                         @Override

@@ -104,6 +104,8 @@ public abstract class VideoPlayBaseActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // Playback stops while the screen is away; onResume starts it again.
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override

@@ -80,11 +80,11 @@ public class VideoListAdapter extends SingleLayoutAdapter<VideoListResponse.Data
         if(App.getInstance().isLogin()) {
             if (item != null && item.Title != null && catalogId != null && item.ID != null) {
                 BrowseRecordHelper helper = new BrowseRecordHelper();
-                helper.saveSaveBrowseRecord(context, "2", "1", "123456",
+                helper.saveSaveBrowseRecord(mContext, "2", "1", "123456",
                         item.Title, "", catalogId, item.ID, "视频");
             }
         }
-        context.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     /**

@@ -130,8 +130,8 @@ public class DelegateAdapter<T> extends BaseAdapter {
         int layoutId = itemViewDelegate.getItemViewLayoutId();
         ViewHolder holder;
         if (convertView == null) {
-            View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            holder = new ViewHolder(context, itemView, parent, position);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+            holder = new ViewHolder(parent.getContext(), itemView, parent, position);
             // Records the layout, so a holder can be matched to the layout it was inflated from.
             holder.layoutId = layoutId;
             onViewHolderCreated(holder, holder.getConvertView());

@@ -33,7 +33,7 @@ public class FragmentBlogsList extends BaseFragment implements OnRefreshListener
     ListView listview;
     private String typeValue = "";
     private int type;
-    private static View headerView;
+    private View headerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
@@ -48,8 +48,7 @@ public class FragmentBlogsList extends BaseFragment implements OnRefreshListener
     AppCompatTextView emptyTextview;
 
     /**
-     * Clears the shared header so an instance built without newInstance, such as one the system
-     * recreates, adds no header left by an earlier instance.
+     * An instance built without newInstance, such as one the system recreates, has no header.
      */
     public FragmentBlogsList() {
         headerView = null;
@@ -108,7 +107,7 @@ public class FragmentBlogsList extends BaseFragment implements OnRefreshListener
         FragmentBlogsList fragment = new FragmentBlogsList();
         fragment.adapter = adapter1;
         fragment.setArguments(bundle);
-        FragmentBlogsList.headerView = headerView;
+        fragment.headerView = headerView;
         return fragment;
     }
 

@@ -123,6 +123,8 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
     List<HomeChannelResponse.DataBean.MustBean> showChannels = new ArrayList<>();
     List<HomeChannelResponse.DataBean.MustBean> allChannels = new ArrayList<>();
     Unbinder unbinder2;
+    /** The report phone the config gave, dialed from the report row. */
+    String reportPhone = "555-0100";
     private ChannelDataHelepr<HomeChannelResponse.DataBean.MustBean> channelHelper;
     private ChannelAdapter appsAdapter;
     public NewsAdapter newsAdapter;
@@ -236,7 +238,15 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
                 // pageindex is raised before the response arrives. NewsListListener reads it to
                 // choose between replace (page 0) and append (any later page).
                 newsRequest.pageindex++;
-                App.getInstance().requestJsonDataGet(getContext(), newsRequest, new NewsListListener(), new VolleyErrorListener());
+                App.getInstance().requestJsonDataGet(getContext(), newsRequest, new NewsListListener(), new VolleyErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        // The failed page is asked for again by the next load-more.
+                        if (newsRequest.pageindex > 0) newsRequest.pageindex--;
+                        refreshLayout.finishLoadmore();
+                        super.onErrorResponse(error);
+                    }
+                });
             }
         });
 
@@ -429,17 +439,16 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
                 } else {
                     //举报
                     jbPhoneLin.setVisibility(View.VISIBLE);
-                    // An empty phone or email returns from onResponse here, so the gray filter
-                    // step below is then skipped as well.
+                    // The texts are set only when both phone and email are given; the gray filter
+                    // step below runs either way.
                     if (null == response.data) return;
                     String phone = response.data.Phone;
-                    if (null == phone || phone.length() < 1)
-                        return;
                     String email = response.data.Email;
-                    if (null == email || email.length() < 1)
-                        return;
-                    jbPhone.setText("举报电话: " + response.data.Phone);
-                    jbEmail.setText("举报邮箱: " + response.data.Email);
+                    if (null != phone && phone.length() >= 1 && null != email && email.length() >= 1) {
+                        reportPhone = phone;
+                        jbPhone.setText("举报电话: " + response.data.Phone);
+                        jbEmail.setText("举报邮箱: " + response.data.Email);
+                    }
                 }
                 //是否为灰色
                 SPUtils.put(context, "sp_app_is_gray", response.data.Filter);
@@ -467,8 +476,8 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
             // finished.
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
-            // Only page 0 is cached, so the list restored in initData is always the first page.
-            if (newsRequest.pageindex == 0)
+            // Only a good page 0 is cached, so the list restored in initData is always the first page.
+            if (1 == response.status && newsRequest.pageindex == 0)
                 DataCache.saveObjectList(response.data.list, "Cache_Home_NewsList");
 
             if (1 == response.status) {
@@ -478,6 +487,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
                     newsAdapter.add(response.data.list);
                 }
             } else {
+                if (newsRequest.pageindex > 0) newsRequest.pageindex--;
                 App.getInstance().toast(response.msg);
             }
         }
@@ -520,7 +530,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
 
     private void callPhone() {
         //intent为action为ACTION_CALL，数据为tel:xxxxxxxxxxx
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "555-0100"));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + reportPhone));
         //直接拨打电话
         startActivity(intent);
     }

@@ -127,6 +127,9 @@ public class FragmentNewsMyCollect extends BaseFragment implements OnRefreshList
      * 联网成功返回Listener
      */
     class CollectListListener implements Response.Listener<NewsListResponse> {
+        // The page this listener's request asked for, taken when the request is sent.
+        final int pageindex = listRequest.pageindex;
+
         @Override
         public void onResponse(NewsListResponse response) {
             // Both spinners are closed, because a response does not record whether refresh or
@@ -134,8 +137,7 @@ public class FragmentNewsMyCollect extends BaseFragment implements OnRefreshList
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
             List<NewsListResponse.MyList> list = response.data.list;
-            // pageindex is read when the response arrives, not when the request was sent.
-            if (listRequest.pageindex == 0) {
+            if (pageindex == 0) {
                 adapter.setList(list);
             } else {
                 adapter.add(list);
@@ -196,6 +198,13 @@ public class FragmentNewsMyCollect extends BaseFragment implements OnRefreshList
     }
     
     public void sendHttp() {
-        App.getInstance().requestJsonDataGet(getContext(), listRequest, new CollectListListener(), new CollectErrorListener());
+        App.getInstance().requestJsonDataGet(getContext(), listRequest, new CollectListListener(), new CollectErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // The failed page is asked for again by the next load-more.
+                if (listRequest.pageindex > 0) listRequest.pageindex--;
+                super.onErrorResponse(error);
+            }
+        });
     }
 }

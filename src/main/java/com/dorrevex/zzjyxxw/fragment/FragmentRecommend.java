@@ -120,7 +120,7 @@ public class FragmentRecommend extends BaseFragment{
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
             // Only status 1 updates the list and cache. Other statuses still close the spinners
-            // above and leave the list as it was.
+            // above and leave the list as it was; a failed load-more asks for its page again.
             if (response.status == 1){
                 if (request.pageIndex == 0){
                     // Only page 0 is cached, so the cache holds at most the first 15 items that
@@ -134,6 +134,8 @@ public class FragmentRecommend extends BaseFragment{
                 } else {
                     adapter.add(list);
                 }
+            } else if (request.pageIndex > 0) {
+                request.pageIndex--;
             }
         }
     }
@@ -146,6 +148,7 @@ public class FragmentRecommend extends BaseFragment{
         public void onErrorResponse(VolleyError error) {
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
+            if (request.pageIndex > 0) request.pageIndex--;
             App.getInstance().toast(error.getMessage());
         }
     }

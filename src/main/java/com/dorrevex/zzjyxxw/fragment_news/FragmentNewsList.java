@@ -117,9 +117,11 @@ public class FragmentNewsList extends BaseFragment {
     class ErrorHandler implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            // Both finish calls run because either a refresh or a load-more may be pending.
+            // Both finish calls run because either a refresh or a load-more may be pending. A
+            // failed load-more asks for its page again.
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
+            if (request.pageindex > 0) request.pageindex--;
         }
     }
 
@@ -128,9 +130,8 @@ public class FragmentNewsList extends BaseFragment {
         public void onResponse(NewsListResponse response) {
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
-            if (request.pageindex == 0){
-                // Page 0 is cached before the status is checked, so it is saved whatever the
-                // status is.
+            if (response.status == 1 && request.pageindex == 0){
+                // Only a good page 0 is cached.
                 DataCache.saveObjectList(response.data.list, catalogId);
             }
             // A status of 1 means success. Any other status shows the server's msg and leaves the
@@ -142,6 +143,7 @@ public class FragmentNewsList extends BaseFragment {
                     adapter.add(response.data.list);
                 }
             } else {
+                if (request.pageindex > 0) request.pageindex--;
                 App.getInstance().toast(response.msg);
             }
         }

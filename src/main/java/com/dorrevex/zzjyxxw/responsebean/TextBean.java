@@ -57,7 +57,7 @@ public class TextBean implements Serializable{
         this.status = status;
     }
 
-    public static class PagedData{
+    public static class PagedData implements Serializable{
 
         /**
          * Both default to 0 when unset.

@@ -1,6 +1,8 @@
 package com.dorrevex.zzjyxxw.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -38,7 +40,15 @@ public abstract class BaseRequester {
         @Override
         public void onRequestFinished(Request request) {
             Object tag = request.getTag();
+            if (!finishedTags.containsKey(tag)) {
+                return;
+            }
             finishedTags.put(tag, true);
+            // The queue is walking its listeners now, so this one leaves it on the next turn,
+            // once none of this requester's requests is pending.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!finishedTags.containsValue(false)) getRequestQueue().removeRequestFinishedListener(this);
+            });
         }
     };
     private <T> void addRequest(Request<T> req, Object requestTag) {
@@ -61,6 +71,7 @@ public abstract class BaseRequester {
         });
         RequestQueue queue = getRequestQueue();
         if (queue != null) {
+            queue.removeRequestFinishedListener(requestFinishedListener);
             queue.addRequestFinishedListener(requestFinishedListener);
             queue.add(req);
         }

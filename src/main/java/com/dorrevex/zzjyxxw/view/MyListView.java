@@ -28,6 +28,7 @@ public class MyListView extends ListView {
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
 			downX=event.getX();
 			downY=event.getY();
+			scrollingVertical = 0;
 			return false;
 		}else if(event.getAction() == MotionEvent.ACTION_MOVE){
 			float moveX = event.getX()-downX;

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 /** A9: a QR code scanned from the home tab confirms a PC login through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPcLoginActivityTest extends AppTestSupport {
@@ -49,6 +51,9 @@ public class ScanPcLoginActivityTest extends AppTestSupport {
         waitUntil(() -> "confirmed".equals(session("login.portal.example-1")));
         waitForToast("登录成功");
         assertTrue(screen.isFinishing());
+        // the reply's network thread goes back to its pool, not into a message loop of its own
+        waitUntil(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().endsWith("loop"))));
 
         int[] leave = {R.id.cancel, R.id.close};
         for (int i = 0; i < leave.length; i++) {

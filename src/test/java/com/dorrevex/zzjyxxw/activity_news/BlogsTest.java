@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -110,7 +111,11 @@ public class BlogsTest extends AppTestSupport {
         ActivityBlogsFriendsList friends = open(ActivityBlogsFriendsList.class);
         ListView bloggers = rows(friends, 4);
         shadowOf(bloggers).performItemClick(1);
-        ActivityBlogsFriendRecommendList blogger = open(ActivityBlogsFriendRecommendList.class);
+        ActivityController<ActivityBlogsFriendRecommendList> made = Robolectric.buildActivity(
+                ActivityBlogsFriendRecommendList.class, nextStarted()).create();
+        // another blog list made before this one's view: each keeps its own header
+        Robolectric.buildActivity(ActivityBlogsMyList.class).create();
+        ActivityBlogsFriendRecommendList blogger = made.start().resume().visible().get();
         assertEquals("山水老师", ((TextView) blogger.findViewById(R.id.item_header_nickname)).getText().toString());
         ListView posts = rows(blogger, 6);
         assertEquals("如何开好班会", row(posts, 0, R.id.item_title));

@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +42,18 @@ public class NewsMyLikeTest extends AppTestSupport {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppNavigator.appModelTo(caller, JSON.parseObject(app.toJSONString(), AppModelBean.class));
         Intent intent = nextStarted();
-        NewsMyLikeActivity screen = Robolectric.buildActivity(NewsMyLikeActivity.class, intent).setup().get();
+        ActivityController<NewsMyLikeActivity> made = Robolectric.buildActivity(NewsMyLikeActivity.class, intent).create();
+        // another list screen opens and closes before this one shows: its rows are still this screen's
+        Robolectric.buildActivity(NewsMyLikeActivity.class, intent).setup().destroy();
+        NewsMyLikeActivity screen = made.start().postCreate(null).resume().visible().get();
         ListView list = screen.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter().getCount() == 15);
+        frame();
+        assertSame(screen, list.getChildAt(0).getContext());
         assertEquals("劳动教育：我校工作稳步推进", ((NewsListResponse.MyList) list.getAdapter().getItem(14)).Title);
 
+        // a load-more that fails asks for the same page the next time
+        offline(() -> loadMore(screen.findViewById(R.id.refreshLayout)));
         loadMore(screen.findViewById(R.id.refreshLayout));
         waitUntil(() -> list.getAdapter().getCount() == 19);
 

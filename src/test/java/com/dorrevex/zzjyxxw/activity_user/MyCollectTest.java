@@ -5,10 +5,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.zzjyxxw.AppTestSupport;
 import com.dorrevex.zzjyxxw.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,18 @@ public class MyCollectTest extends AppTestSupport {
         waitUntil(() -> news.getAdapter().getCount() == 2);
         assertEquals(2, favourites());
         assertEquals(View.GONE, bar.getVisibility());
+        // a second page: a load-more that fails asks for it again the next time
+        synchronized (backend.data()) {
+            for (int id = 2501; id <= 2514; id++) {
+                backend.data().getJSONArray("favorites").add(new JSONObject().fluentPut("UserId", "1001").fluentPut("NewId", "" + id));
+            }
+        }
+        SmartRefreshLayout refresh = pages.getPage(0).getView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        waitUntil(() -> news.getAdapter().getCount() == 15);
+        offline(() -> loadMore(refresh));
+        loadMore(refresh);
+        waitUntil(() -> news.getAdapter().getCount() == 16);
 
         // essays: the user's kept essays, a tap opens the page with the module's token
         pager.setCurrentItem(1);

@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** A16: settings: pages, feedback, cache, version check with the download, large-text mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,9 @@ public class SettingActivityTest extends AppTestSupport {
         }
         tap(settings.findViewById(R.id.layout_versions));
         waitForToast("已经是最新版本");
+        frame();
+        // the finished check leaves nothing behind on the app's request queue
+        assertTrue(((List<?>) ReflectionHelpers.getField(App.getInstance().getRequestQueue(), "mFinishedListeners")).isEmpty());
         synchronized (backend.data()) {
             backend.data().getJSONObject("version").put("versionCode", 200);
         }

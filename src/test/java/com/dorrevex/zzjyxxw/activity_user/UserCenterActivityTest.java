@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
 import com.dorrevex.library.hybrid.actions.HybridNewActivity;
 import com.dorrevex.zzjyxxw.App;
 import com.dorrevex.zzjyxxw.AppTestSupport;
@@ -97,5 +98,12 @@ public class UserCenterActivityTest extends AppTestSupport {
         assertEquals(100, sent.getWidth());
         assertEquals(100, sent.getHeight());
         assertEquals(App.getInstance().getLoginInfo().HeadImg, user().getString("HeadImg"));
+
+        // a head image that can't be had is tried once and left at the placeholder
+        synchronized (backend.data()) {
+            user().put("HeadImg", "http://img.school.example/upload/none.png");
+        }
+        controller.pause().resume();
+        waitUntil(() -> head.getTag() instanceof Request && ((Request) head.getTag()).isFailed());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -51,7 +52,8 @@ public class PagePlayersTest extends AppTestSupport {
         // the player plays the first video the page lists
         ShadowMediaPlayer[] made = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> made[0] = shadow);
-        JSVideoPlayerActivity screen = Robolectric.buildActivity(JSVideoPlayerActivity.class, pagePlaying("8001")).setup().get();
+        ActivityController<JSVideoPlayerActivity> shown = Robolectric.buildActivity(JSVideoPlayerActivity.class, pagePlaying("8001")).setup();
+        JSVideoPlayerActivity screen = shown.get();
         assertEquals(DataSource.toDataSource(video("8001")), made[0].getDataSource());
         NiceVideoPlayer player = screen.findViewById(R.id.nice_video_player);
         ViewGroup controller = find(player, VideoPlayerController.class);
@@ -72,6 +74,11 @@ public class PagePlayersTest extends AppTestSupport {
         screen.onBackPressed();
         assertTrue(!player.isFullScreen() && !screen.isFinishing());
         assertTrue(texts(controller).contains("全屏"));
+        // Home: playback stops while the screen is away and starts again on its return
+        shown.pause().stop();
+        assertEquals(NiceVideoPlayer.STATE_IDLE, player.getCurrentState());
+        shown.restart().start().resume();
+        assertEquals(NiceVideoPlayer.STATE_PREPARING, player.getCurrentState());
 
         Robolectric.buildActivity(JSVideoPlayerActivity.class, pagePlaying("8002")).setup();
         assertEquals(DataSource.toDataSource(video("8002")), made[0].getDataSource());

@@ -2,6 +2,7 @@ package com.dorrevex.zzjyxxw.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -86,7 +88,7 @@ public class HomeTabsTest extends AppTestSupport {
         tap(phone);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:555-0100", call.getDataString());
+        assertEquals("tel:0731-84001234", call.getDataString());
 
         // carousel: a slide opens its page, one without a link does nothing
         tap(slide(carousel, "寒假安全提示"));
@@ -109,11 +111,20 @@ public class HomeTabsTest extends AppTestSupport {
         tapItem(news, n -> "3".equals(((NewsListResponse.MyList) n).datatype));
         assertPage(shadowOf(main).getNextStartedActivity(), "博客详情",
                 "http://api.blogs.example/article/detail.html?id=5004&appId=&isLogin=false");
+        // a vertical swipe is the list's, a tap after it goes to the row
+        assertTrue(touch(news, MotionEvent.ACTION_DOWN, 10) | touch(news, MotionEvent.ACTION_MOVE, 90));
+        touch(news, MotionEvent.ACTION_UP, 90);
+        assertFalse(touch(news, MotionEvent.ACTION_DOWN, 10) | touch(news, MotionEvent.ACTION_UP, 10));
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        offline(() -> loadMore(refresh));
         loadMore(refresh);
         waitUntil(() -> home.newsAdapter.getCount() == 17);
+        // a config without a report e-mail still sets grey mode
+        synchronized (backend.data()) {
+            backend.data().getJSONObject("config").fluentPut("Email", "").put("Filter", 0);
+        }
         refresh.autoRefresh();
-        waitUntil(() -> home.newsAdapter.getCount() == 15);
+        waitUntil(() -> home.newsAdapter.getCount() == 15 && (int) SPUtils.get(main, "sp_app_is_gray", 1) == 0);
 
         // search: blank opens the index page, words the search page
         tap(root.findViewById(R.id.rl_search));
@@ -184,6 +195,7 @@ public class HomeTabsTest extends AppTestSupport {
         FragmentNewsList first = (FragmentNewsList) ((FragmentPagerItemAdapter) columns.getAdapter()).getPage(0);
         ListView list = first.getView().findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 15);
+        offline(() -> loadMore(first.getView().findViewById(R.id.refreshLayout)));
         loadMore(first.getView().findViewById(R.id.refreshLayout));
         waitUntil(() -> list.getAdapter().getCount() == 16);
         ((SmartRefreshLayout) first.getView().findViewById(R.id.refreshLayout)).autoRefresh();
@@ -207,6 +219,7 @@ public class HomeTabsTest extends AppTestSupport {
         ListView list = recommend.getView().findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 15);
         SmartRefreshLayout refresh = recommend.getView().findViewById(R.id.refreshLayout);
+        offline(() -> loadMore(refresh));
         loadMore(refresh);
         waitUntil(() -> list.getAdapter().getCount() == 16);
         refresh.autoRefresh();
@@ -284,6 +297,11 @@ public class HomeTabsTest extends AppTestSupport {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list's answer to a touch at (10, y): true when it keeps the gesture. */
+    static boolean touch(ListView list, int action, float y) {
+        return list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
     }
 
     /** Taps the tab of the main screen's tab bar. */
