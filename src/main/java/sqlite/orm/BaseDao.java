@@ -180,11 +180,14 @@ public abstract class BaseDao<T extends Entity> {
 		SQLiteDatabase db = getDB();
 		// All the single deletes share one transaction, so the batch is committed together.
 		db.beginTransaction();
-		for (T t : items) {
-			delete(t);
+		try {
+			for (T t : items) {
+				delete(t);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 	/**

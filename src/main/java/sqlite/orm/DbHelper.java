@@ -12,7 +12,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	private static DbHelper instance;
 	private static int version = 1;
 
-	public static DbHelper getInstance(Context context) {
+	public static synchronized DbHelper getInstance(Context context) {
 		if (instance == null) {
 			instance = new DbHelper(context);
 		}

@@ -2,6 +2,7 @@ package sqlite.orm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -136,6 +137,13 @@ public class BaseDaoTest {
         assertEquals(Arrays.asList("a2", "b", "c", "d"), titles(dao.get()));
 
         dao.delete(b);
+        assertEquals(Arrays.asList("a2", "c", "d"), titles(dao.get()));
+        try {
+            dao.delete(Arrays.asList(a, null));
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        // the failed batch is rolled back and its transaction ended
         assertEquals(Arrays.asList("a2", "c", "d"), titles(dao.get()));
         dao.delete(Arrays.asList(a, d));
         assertEquals(Arrays.asList("c"), titles(dao.get()));
