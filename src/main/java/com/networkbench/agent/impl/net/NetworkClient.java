@@ -18,6 +18,7 @@ import com.networkbench.agent.impl.logging.AgentLogManager;
 import com.networkbench.agent.impl.upload.UploadState;
 import com.networkbench.agent.impl.upload.UploadTracker;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -95,8 +96,7 @@ public class NetworkClient {
 
     /**
      * InetAddress.toString() has the form "hostname/literal". The part after the slash is
-     * returned, cut at its first ':'. Anything that does not split into exactly two parts gives
-     * "".
+     * returned. Anything that does not split into exactly two parts gives "".
      */
     public static String getIpFromAddress(InetAddress address) {
 
@@ -109,7 +109,7 @@ public class NetworkClient {
             String[] split = ipxport.split("/");
             if (split != null && split.length == 2) {
                 if (!TextUtils.isEmpty(split[1])) {
-                    return split[1].contains(":") ? split[1].split(":")[0] : split[1];
+                    return split[1];
                 } else {
                     return "";
                 }
@@ -120,8 +120,8 @@ public class NetworkClient {
     }
 
     /**
-     * The host name before the slash is preferred. The numeric literal, cut at its first ':', is
-     * used only when no host name was recorded.
+     * The host name before the slash is preferred. The numeric literal, cut at its last ':' (the
+     * port), is used only when no host name was recorded.
      */
     public static String getIpFromSocketAddress(InetSocketAddress address) {
         if (address == null) {
@@ -135,7 +135,7 @@ public class NetworkClient {
                 if (!TextUtils.isEmpty(split[0])) {
                     return split[0];
                 } else if (split[1] != null) {
-                    return split[1].contains(":") ? split[1].split(":")[0] : split[1];
+                    return split[1].contains(":") ? split[1].substring(0, split[1].lastIndexOf(':')) : split[1];
                 }
             }
         } catch (Exception e) {
@@ -191,16 +191,16 @@ public class NetworkClient {
                 URL url = new URL(urlString);
 
                 int port = url.getPort();
-                // A URL without an explicit port is given 80, so the URI authority always names a
-                // port. The fragment is dropped.
+                // A URL without an explicit port is given its scheme's default (80, 443 for https), so
+                // the URI authority always names a port. The fragment is dropped.
                 if (port == -1) {
-                    port = 80;
+                    port = url.getDefaultPort();
                 }
 
                 URI uri = new URI(url.getProtocol(), url.getHost() + ":" + port, url.getPath(), url.getQuery(),
                         null);
 
-                // request type 0 is GET, 2 sends nothing, anything else is POST
+                // request type 0 is GET, 2 sends nothing and fails, anything else is POST
                 if (requestType != 2) {
                     if (requestType == 0) {
                         HttpGet get = new HttpGet(uri);
@@ -212,6 +212,8 @@ public class NetworkClient {
 
                         resp = httpClient.execute(post);
                     }
+                } else {
+                    throw new NetworkException("network");
                 }
                 // Only 200 yields an entity. A 500 gets its own error key, and every other status
                 // gets the generic "network" key.
@@ -272,7 +274,7 @@ public class NetworkClient {
             e.printStackTrace();
         }
 
-        return null;
+        throw new NetworkException("network.uri.syntax");
     }
 
     /**
@@ -322,7 +324,7 @@ public class NetworkClient {
             ipxport = address.toString();
             String[] split = ipxport.split("/");
             if (split != null && split.length == 2 && !TextUtils.isEmpty(split[1])) {
-                return split[1].contains(":") ? split[1].split(":")[0] : split[1];
+                return split[1].contains(":") ? split[1].substring(0, split[1].lastIndexOf(':')) : split[1];
             }
         } catch (Exception e) {
         }
@@ -545,6 +547,7 @@ public class NetworkClient {
                 response = httpClient.execute(httppost);
             } catch (ClientProtocolException e) {
                 logger.warning("HTTP protocol error during " + requestType.name());
+                return null;
             } catch (IOException e) {
                 logger.warning(e.toString());
                 // The exact class is compared, so only a plain InterruptedIOException is rethrown
@@ -659,10 +662,11 @@ public class NetworkClient {
         }
         DataOutputStream ds = null;
         FileInputStream fStream = null;
+        HttpURLConnection connection = null;
         try {
 
             URL url = new URL(actionUrl);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -721,6 +725,9 @@ public class NetworkClient {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -762,7 +769,8 @@ public class NetworkClient {
             throws NetworkException {
         try {
             HttpEntity entity = executeGet(urlString, c, 0);
-            return entity.getContent();
+            // Copied into memory, as the finally block shuts down the connection it came on.
+            return new ByteArrayInputStream(EntityUtils.toByteArray(entity));
         } catch (IllegalStateException e) {
             throw new NetworkException("network.entity.obtained");
         } catch (IOException e) {

@@ -17,6 +17,11 @@ import com.networkbench.agent.impl.net.NetworkClient.RequestType;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -78,6 +83,16 @@ public class NetworkClientTest {
         } catch (NetworkException e) {
             assertEquals("network", e.getMessage());
         }
+        // request type 2 sends nothing, and fails as such
+        try {
+            client.fetchString(context, 2, base + "/echo", null);
+            fail();
+        } catch (NetworkException e) {
+            assertEquals("network", e.getMessage());
+        }
+        // the stream stays readable after openStream returns
+        String opened = StreamUtil.readString(client.openStream(context, base + "/echo?a=1"));
+        assertEquals("{\"a\":\"1\"}", new JSONObject(opened).getJSONObject("params").toString());
     }
 
     @Test
@@ -145,6 +160,8 @@ public class NetworkClientTest {
 
         NetworkClient.baseUrl = base + "/nowhere";
         assertNull(client.sendRequest(context, RequestType.initMobileApp, null, "{}"));
+        NetworkClient.baseUrl = malformedServer();
+        assertNull(client.sendRequest(context, RequestType.initMobileApp, null, "{}"));
         collector.stop();
         NetworkClient.baseUrl = base;
         try {
@@ -152,6 +169,23 @@ public class NetworkClientTest {
             fail();
         } catch (HarvestIOException expected) {
         }
+    }
+
+    /** Answers one request with a header line that has no colon. */
+    private static String malformedServer() throws IOException {
+        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket s = server; Socket socket = s.accept()) {
+                InputStream in = socket.getInputStream();
+                in.read(new byte[8192]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nno colon\r\n\r\n".getBytes("US-ASCII"));
+                socket.shutdownOutput();
+                while (in.read(new byte[8192]) != -1) {
+                }
+            } catch (IOException ignored) {
+            }
+        }).start();
+        return "http://127.0.0.1:" + server.getLocalPort();
     }
 
     @Test
