@@ -38,8 +38,8 @@ class ProductCardViewHolder{
 
     /**
      * Parses the card from the message JSON. All five keys are required, because getString throws
-     * on a missing one. The exception is caught and logged, and views not yet set keep their
-     * earlier content.
+     * on a missing one. The exception is caught and logged, and the row's earlier name, price and
+     * send link are cleared.
      */
     public void bindData(IMMessage msg, int position, IMMessage prevMsg) {
         try {
@@ -92,6 +92,9 @@ class ProductCardViewHolder{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            nameView.setText("");
+            priceView.setText("");
+            sendButton.setOnClickListener(null);
         }
     }
 }

@@ -201,6 +201,8 @@ public class MaskImage extends AppCompatImageView {
 
             canvas.restore();
         }
+        // Pops the bubble layer saved first, compositing the bubble onto the view.
+        canvas.restore();
     }
 
     /**
