@@ -102,12 +102,11 @@ public class App extends MobApplication {
             if (entry.contains("requestUrl")) {
                 continue;
             }
-            sb.append(entry);
-            // The comparison is by reference against the array's last element, so "&" follows
-            // every kept pair except that final element.
-            if (params.length > 0 && entry != params[params.length - 1]) {
+            // "&" goes before every kept pair but the first, so none trails the last kept pair.
+            if (sb.length() > 0) {
                 sb.append("&");
             }
+            sb.append(entry);
         }
 
         String url = requestUrl + sb;

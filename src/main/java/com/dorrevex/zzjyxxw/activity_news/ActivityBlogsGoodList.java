@@ -93,7 +93,14 @@ public class ActivityBlogsGoodList extends BaseActivity {
         // Keeps every tab's fragment alive so switching tabs does not reload it. For example, 5
         // categories give a limit of 5. With no categories, ViewPager raises the limit to 1.
         viewpager.setOffscreenPageLimit(list.size());
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages.create());
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages.create()) {
+            @Override
+            public long getItemId(int position) {
+                // Keyed by category name, so a tab of the cached list is reused only for the same
+                // category, not for whatever the fresh list has at that position.
+                return getPageTitle(position).toString().hashCode();
+            }
+        };
         viewpager.setAdapter(adapter);
         viewpagertab.setViewPager(viewpager);
     }

@@ -50,7 +50,7 @@ public class FindPwdActivity extends BaseActivity {
     public void onCommit() {
         if(code.getText()==null||code.getText().length()<1){
             App.getInstance().toast("验证码不正确");
-        }else if(pwd1==null||pwd2==null){
+        }else if(pwd1.getText().length()<1&&pwd2.getText().length()<1){
             App.getInstance().toast("密码不能为空");
         }else if(!PhoneValidator.isValidPwd(pwd1.getText().toString())){
             App.getInstance().toast("密码格式不正确");
@@ -122,6 +122,14 @@ public class FindPwdActivity extends BaseActivity {
     @Override
     protected boolean hasBackButton() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
     class CodeCountDownTimer extends CountDownTimer {
 

@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity {
             App.getInstance().toast("验证码不正确");
             return;
         }
-        if (pwd1 == null || pwd2 == null){
+        if (pwd1.getText().length() < 1 && pwd2.getText().length() < 1){
             App.getInstance().toast("密码不能为空");
             return;
         }
@@ -187,6 +187,15 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private CodeCountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     class CodeCountDownTimer extends CountDownTimer {
 
         public CodeCountDownTimer(long millisInFuture, long countDownInterval) {

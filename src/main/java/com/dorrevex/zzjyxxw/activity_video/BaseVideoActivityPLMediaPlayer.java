@@ -178,6 +178,8 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 									}
 								} catch (IOException e) {
 									e.printStackTrace();
+									seeking = false;
+									App.getInstance().toast("播放失败，请重试!");
 								}
 							}
 						}

@@ -89,6 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
         App.getInstance().requestCancle(this);
         // Pairs with ActivityStack.addActivity in initActivity.
         ActivityStack.removeActivity(this);

@@ -64,6 +64,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideProgressDialog();
         App.getInstance().requestCancle(getActivity());
         // unbinder is set in onViewCreated, so this relies on that call having run.
         unbinder.unbind();

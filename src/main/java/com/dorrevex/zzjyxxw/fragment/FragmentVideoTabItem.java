@@ -68,9 +68,9 @@ public class FragmentVideoTabItem extends BaseFragment implements OnRefreshListe
     private String contentId = "0";
 
     /**
-     * Starts as an empty bean and is replaced by bindHeader.
+     * Null until bindHeader sets it, so play and share do nothing before the catalog has loaded.
      */
-    private VideoListResponse.DataBean firstVideo = new VideoListResponse.DataBean();
+    private VideoListResponse.DataBean firstVideo;
 
     @Override
     protected int getLayoutId() {

@@ -3,6 +3,7 @@ package com.dorrevex.zzjyxxw.service;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dorrevex.zzjyxxw.entity.VersionEntity;
 
 import org.json.JSONArray;
@@ -35,6 +36,7 @@ public class VersionChecker extends AppRequester {
                     listener.onResponseResult(tag,versionEntity);
                 } catch (JSONException e) {
                     e.fillInStackTrace();
+                    getResponseListener().onResponseError(tag, new VolleyError("解析数据发生异常，请联系客服！"));
                 }
             }
         });

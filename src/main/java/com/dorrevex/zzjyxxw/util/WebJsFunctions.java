@@ -213,6 +213,8 @@ public class WebJsFunctions extends HostJsScope {
      */
     public static void showProgressDialog(WebView webView, String dialogContent, boolean touchOutCancel) {
 
+        // One dialog at a time under the tag, so a single dismiss closes it.
+        dismissProgressDialog(webView);
         Context context = webView.getContext();
         if (context instanceof FragmentActivity) {
             FragmentTransaction tran =
@@ -305,6 +307,10 @@ public class WebJsFunctions extends HostJsScope {
         if (isAppInstalled(context, packageName)) {
             Intent intent = context.getPackageManager().
                     getLaunchIntentForPackage(packageName);
+            // A package without a launcher activity has no launch intent: nothing to open.
+            if (intent == null) {
+                return;
+            }
             intent.putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_PARAMS", params);
             IntentUtils.getInstance().startActivity(context, intent);
         } else {
@@ -467,6 +473,11 @@ public class WebJsFunctions extends HostJsScope {
             e.printStackTrace();
             if (pro.isShowing())
                 pro.dismiss();
+            try {
+                jsCallback.onClickCallback(e.getMessage());
+            } catch (JsCallback.JsCallbackException ex) {
+                ex.printStackTrace();
+            }
         }
 
     }
