@@ -112,19 +112,22 @@ public class VideoDetailInfoActivity extends BaseVideoActivityPLMediaPlayer
     }
 
     class RecommendListListener implements Response.Listener<VideoTuiJianListResponse> {
+        // The page this listener's request asked for, taken when the request is sent, so an
+        // answer that comes after a refresh is still placed as its own page.
+        final int page = pageIndex;
 
         @Override
         public void onResponse(VideoTuiJianListResponse response) {
             refreshLayout.finishLoadmore();
             refreshLayout.finishRefresh();
-            if (pageIndex == 0) {
+            if (page == 0) {
                 adapter.setList(response.data);
             } else {
                 adapter.add(response.data);
             }
             // For example, a refresh loads page 0 and leaves 1, so the next load-more requests
             // page 1 and appends it.
-            pageIndex++;
+            pageIndex = page + 1;
         }
     }
 
