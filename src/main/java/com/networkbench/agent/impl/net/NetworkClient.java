@@ -512,8 +512,8 @@ public class NetworkClient {
             String contentEncoding = contentToSend.length() <= 512 ? "identity" : "deflate";
             String result = null;
 
-            UploadTracker stompConnection = new UploadTracker();
-            stompConnection.begin();
+            UploadTracker uploadTracker = new UploadTracker();
+            uploadTracker.begin();
 
             String connectUrl = null;
             if (requestType.equals(RequestType.uploadMobileData)) {
