@@ -386,17 +386,17 @@ public class NetworkClient {
             return null;
         }
 
-        String addresString = "";
+        String addressString = "";
 
         try {
             InetAddress inetAddress = InetAddress.getByName(addr);
             if (inetAddress instanceof Inet6Address || inetAddress instanceof Inet4Address) {
-                addresString = inetAddress.getHostAddress();
+                addressString = inetAddress.getHostAddress();
             }
         } catch (UnknownHostException e) {
 
         }
-        return addresString;
+        return addressString;
     }
 
     public static boolean isIpAddress(String address) {
@@ -805,9 +805,9 @@ public class NetworkClient {
             return null;
         }
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-        String[] paramaters = params.split("&");
-        if ((paramaters != null) && (paramaters.length != 0)) {
-            for (String param : paramaters) {
+        String[] parameters = params.split("&");
+        if ((parameters != null) && (parameters.length != 0)) {
+            for (String param : parameters) {
                 // Only the text between the first and second '=' is kept as the value, and only
                 // values are URL-decoded, so "+" becomes a space. A parameter without '=' gets an
                 // empty value.
