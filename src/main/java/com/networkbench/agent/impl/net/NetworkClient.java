@@ -207,8 +207,7 @@ public class NetworkClient {
 
                         resp = httpClient.execute(get);
                     } else {
-                        HttpPost post = null;
-                        post = buildPostRequest(urlString);
+                        HttpPost post = buildPostRequest(urlString);
 
                         resp = httpClient.execute(post);
                     }
