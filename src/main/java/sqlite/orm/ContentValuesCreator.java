@@ -61,7 +61,7 @@ public class ContentValuesCreator<T extends Entity> {
 		} else {
 			// 自动判断类型插入
 			Gson gson = new Gson();
-			String s = gson.toJson((Object) value);
+			String s = gson.toJson(value);
 			result.put(key, s);
 		}
 	}
