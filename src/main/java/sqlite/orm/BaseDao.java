@@ -200,11 +200,11 @@ public abstract class BaseDao<T extends Entity> {
 	/**
 	 * 获取指定查询对应的结果
 	 * 
-	 * @param queryBuilder
+	 * @param query
 	 *            查询的条件，如果为null就获得所有记录
 	 */
-	public List<T> get(Query queryBuilder) {
-		Cursor cursor = getCursor(queryBuilder);
+	public List<T> get(Query query) {
+		Cursor cursor = getCursor(query);
 		List<T> items = get(cursor);
 		cursor.close();
 		return items;
@@ -253,15 +253,15 @@ public abstract class BaseDao<T extends Entity> {
 	/**
 	 * 根据查询参数获取对应的cursor
 	 */
-	public Cursor getCursor(Query queryBuilder) {
+	public Cursor getCursor(Query query) {
 		SQLiteDatabase db = getDB();
 		String tableName = getTableName();
 		// A null query selects every column of every row.
-		if (queryBuilder != null) {
-			return db.query(tableName, queryBuilder.columns,
-					queryBuilder.selection, queryBuilder.selectionArgs,
-					queryBuilder.groupBy, queryBuilder.getHavingSql(),
-					queryBuilder.orderBy, queryBuilder.limit);
+		if (query != null) {
+			return db.query(tableName, query.columns,
+					query.selection, query.selectionArgs,
+					query.groupBy, query.getHavingSql(),
+					query.orderBy, query.limit);
 		} else {
 			return db.query(tableName, null, null, null, null, null, null);
 		}
