@@ -61,8 +61,7 @@ public class ContentValuesCreator<T extends Entity> {
 		} else {
 			// 自动判断类型插入
 			Gson gson = new Gson();
-			String s = gson.toJson(value);
-			result.put(key, s);
+			result.put(key, gson.toJson(value));
 		}
 	}
 }
