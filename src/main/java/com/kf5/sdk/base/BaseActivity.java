@@ -90,7 +90,7 @@ public abstract class BaseActivity extends ThemeActivity implements View.OnClick
         if (progressHandler == null) {
             progressHandler = new ProgressHandler(activity, callback, text, cancelable);
         }
-        progressHandler.obtainMessage(1).sendToTarget();
+        progressHandler.obtainMessage(ProgressHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends ThemeActivity implements View.OnClick
      */
     protected void dismissProgressDialog() {
         if (progressHandler != null) {
-            progressHandler.obtainMessage(2).sendToTarget();
+            progressHandler.obtainMessage(ProgressHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the next show does not reuse this handler.
             progressHandler = null;
         }
