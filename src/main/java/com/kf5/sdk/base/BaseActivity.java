@@ -185,12 +185,12 @@ public abstract class BaseActivity extends ThemeActivity implements View.OnClick
         // activity, and any other value does nothing.
         switch (rule) {
             case 0:
-                List<String> deniedPermissions = new ArrayList();
+                List<String> deniedPermissions = new ArrayList<>();
                 // Only permissions not yet granted are requested. If all are granted, an empty
                 // array is still passed.
-                for (int length = 0; length < permissions.length; length++) {
-                    if (!PermissionUtils.hasPermissions(activity, permissions[length])) {
-                        deniedPermissions.add(permissions[length]);
+                for (int i = 0; i < permissions.length; i++) {
+                    if (!PermissionUtils.hasPermissions(activity, permissions[i])) {
+                        deniedPermissions.add(permissions[i]);
                     }
                 }
                 String[] array = deniedPermissions.toArray(new String[deniedPermissions.size()]);
