@@ -85,11 +85,11 @@ class MessageViewHolder {
     }
 
     /**
-     * Must run before bindAvatar. The group flag is stored as agent.
+     * Must run before bindAvatar, which reads the agent flag.
      */
-    void bind(int position, boolean group) {
+    void bind(int position, boolean agent) {
         this.position = position;
-        this.agent = group;
+        this.agent = agent;
         this.message = adapter.getItem(position);
     }
 }
