@@ -96,17 +96,17 @@ class MessageStatusViewHolder {
                                         // The stored copy is deleted by timestamp and removed from
                                         // the list before the text is sent again.
                                         IMDataHelper.deleteMessageByTimeStamp(context, message.getTimeStamp());
-                                        String id = message.getMessage();
+                                        String text = message.getMessage();
                                         //开始发送
                                         presenter.removeMessage(message);
-                                        presenter.onSendTextMessage(id);
+                                        presenter.onSendTextMessage(text);
                                         break;
                                     case "chat.ai_send":
                                         IMDataHelper.deleteMessageByTimeStamp(context, message.getTimeStamp());
-                                        id = message.getMessage();
+                                        text = message.getMessage();
                                         //开始发送
                                         presenter.removeMessage(message);
-                                        presenter.onSendAITextMessage(id);
+                                        presenter.onSendAITextMessage(text);
                                         break;
                                     //文件消息
                                     case "chat.upload":
@@ -133,10 +133,10 @@ class MessageStatusViewHolder {
                                                 String path = upload.getLocalPath();
                                                 // The message text is passed along with the voice
                                                 // file path.
-                                                String id2 = message.getMessage();
+                                                String voiceText = message.getMessage();
                                                 if (!TextUtils.isEmpty(path)) {
                                                     presenter.removeMessage(message);
-                                                    presenter.onSendVoiceMessage(path, id2);
+                                                    presenter.onSendVoiceMessage(path, voiceText);
                                                 }
                                             }
                                         }
