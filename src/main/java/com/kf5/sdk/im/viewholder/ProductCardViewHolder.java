@@ -48,7 +48,7 @@ class ProductCardViewHolder{
             final String img = jsonObject.getString("img_url");
             String name = jsonObject.getString("title");
             String money = jsonObject.getString("price");
-            String status = jsonObject.getString("link_title");
+            String linkTitle = jsonObject.getString("link_title");
             final String url = jsonObject.getString("link_url");
             Glide.with(context)
                     .load(img)
@@ -56,7 +56,7 @@ class ProductCardViewHolder{
                     .into(imageView);
             nameView.setText(name);
             priceView.setText(money);
-            sendButton.setText(status);
+            sendButton.setText(linkTitle);
             // Tapping sends the card link only when the button's context is a KF5ChatActivity.
             // Elsewhere it does nothing.
             sendButton.setOnClickListener(new View.OnClickListener() {
