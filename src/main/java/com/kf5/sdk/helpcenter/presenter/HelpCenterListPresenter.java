@@ -68,8 +68,8 @@ public class HelpCenterListPresenter extends BasePresenter<HelpCenterSearchView>
      * A null Result ends without any view callback. Otherwise the view always gets either a list
      * or an error.
      */
-    private void parseResult(String list) {
-        Result result = Result.fromJson(list, HelpCenterCollection.class);
+    private void parseResult(String json) {
+        Result result = Result.fromJson(json, HelpCenterCollection.class);
         if (result != null) {
             int code = result.getCode();
             // Stays empty, never null, when the code is non-zero or the data has no list.
