@@ -143,13 +143,13 @@ public class RatingActivity extends BaseActivity<RatingPresenter, RatingView> im
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.kf5_right_text_view) {
-            Map<String, String> parms = new ArrayMap<>();
-            parms.put("content", commentEdit.getText().toString());
-            parms.put("ticket_id", String.valueOf(ticketId));
+            Map<String, String> params = new ArrayMap<>();
+            params.put("content", commentEdit.getText().toString());
+            params.put("ticket_id", String.valueOf(ticketId));
             // The rating is sent as a string and is 0 if nothing valid was chosen.
-            parms.put("rating", String.valueOf(rating));
+            params.put("rating", String.valueOf(rating));
             loading = true;
-            presenter.rating(parms);
+            presenter.rating(params);
         }
     }
 
