@@ -113,8 +113,7 @@ public class MaskImage extends AppCompatImageView {
         }
         // Only maskSource 1 puts the arrow on the right; 0, a missing value or any other number
         // gives LEFT.
-        Side type = maskSource == 1 ? Side.RIGHT : Side.LEFT;
-        side = type;
+        side = maskSource == 1 ? Side.RIGHT : Side.LEFT;
         arrow = side == Side.RIGHT ? new ArrowDrawable(15, Color.WHITE) : new ArrowDrawable(14, Color.WHITE);
         // Both sides use this same drawable; only where it is placed differs.
         backgroundDrawable = getResources().getDrawable(R.drawable.kf5_im_list_item_bg_right);
