@@ -72,9 +72,9 @@ public class EditableBlogsAdapter extends SingleLayoutAdapter<BlogsListResponse.
         // Rebuilt from the whole list each time. For example, flagged ids 5 and 9 give "5,9," with
         // a trailing comma.
         deleteIds = "";
-        for (BlogsListResponse.DataBean.DataListBean user : getList()) {
-            if (user.isDelete) {
-                deleteIds += user.id + ",";
+        for (BlogsListResponse.DataBean.DataListBean blog : getList()) {
+            if (blog.isDelete) {
+                deleteIds += blog.id + ",";
             }
         }
     }

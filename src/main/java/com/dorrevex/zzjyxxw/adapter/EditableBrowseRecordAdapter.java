@@ -67,9 +67,9 @@ public class EditableBrowseRecordAdapter extends BrowseRecordAdapter {
         // A new list is built on every bind. It holds the flagged record objects themselves, in
         // list order, and getNeedDeleteId returns this same list.
         deleteList = new ArrayList<>();
-        for (SaveBrowseRecordRequest user : getList()) {
-            if (user.isDelete) {
-                deleteList.add(user);
+        for (SaveBrowseRecordRequest record : getList()) {
+            if (record.isDelete) {
+                deleteList.add(record);
             }
         }
     }

@@ -68,9 +68,9 @@ public class EditableNewsAdapter extends NewsThumbAdapter {
 
         // Rebuilt from the whole list on each bind. For example, IDs 3 and 8 flagged give "3,8,".
         deleteIds = "";
-        for (NewsListResponse.MyList user : getList()) {
-            if (user.isDelete) {
-                deleteIds += user.ID + ",";
+        for (NewsListResponse.MyList news : getList()) {
+            if (news.isDelete) {
+                deleteIds += news.ID + ",";
             }
         }
     }

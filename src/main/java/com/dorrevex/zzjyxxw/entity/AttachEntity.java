@@ -31,13 +31,13 @@ public class AttachEntity implements Parcelable{
     public static final Parcelable.Creator<AttachEntity> CREATOR = new Parcelable.Creator<AttachEntity>() {
         @Override
         public AttachEntity createFromParcel(Parcel source) {
-            AttachEntity user = new AttachEntity();
-            user.id = source.readString();
-            user.name = source.readString();
-            user.path = source.readString();
-            user.size = source.readLong();
-            user.state = source.readInt();
-            return user;
+            AttachEntity attach = new AttachEntity();
+            attach.id = source.readString();
+            attach.name = source.readString();
+            attach.path = source.readString();
+            attach.size = source.readLong();
+            attach.state = source.readInt();
+            return attach;
         }
 
         @Override

@@ -17,11 +17,11 @@ public class VersionEntity implements Parcelable{
     public static final Parcelable.Creator<VersionEntity> CREATOR = new Parcelable.Creator<VersionEntity>() {
         @Override
         public VersionEntity createFromParcel(Parcel source) {
-            VersionEntity user = new VersionEntity();
-            user.versionName = source.readString();
-            user.versionDesc = source.readString();
-            user.downloadPath = source.readString();
-            return user;
+            VersionEntity version = new VersionEntity();
+            version.versionName = source.readString();
+            version.versionDesc = source.readString();
+            version.downloadPath = source.readString();
+            return version;
         }
 
         @Override
