@@ -10,7 +10,6 @@ import com.dorrevex.zzjyxxw.adapter2.ViewHolder;
 import com.dorrevex.zzjyxxw.responsebean.HomeChannelResponse;
 import com.dorrevex.zzjyxxw.util.GlideUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +19,6 @@ public class ChannelAdapter extends SingleLayoutAdapter<HomeChannelResponse.Data
 
     public ChannelAdapter(Context context, int layoutId, List<HomeChannelResponse.DataBean.MustBean> datas) {
         super(context, layoutId, datas);
-        List<HomeChannelResponse.DataBean.MustBean> datas1 = new ArrayList<>();
     }
 
     @Override
@@ -30,16 +28,16 @@ public class ChannelAdapter extends SingleLayoutAdapter<HomeChannelResponse.Data
         // is set on every bind, so recycled views get the same size.
         iv.getLayoutParams().width = App.getInstance().getScreenWidth() / 10;
         iv.getLayoutParams().height = App.getInstance().getScreenWidth() / 10;
-        String Name;
+        String name;
         // "-1" gets the local add icon and the fixed label "我的定制". item.Icon is not loaded for it.
         if ("-1".equals(item.Name)) {
             holder.setImageResource(R.id.screen_app_item_icon, R.mipmap.app_channel_add);
-            Name = "我的定制";
+            name = "我的定制";
         } else {
             GlideUtils.glide(item.Icon, iv, R.mipmap.default_image1);
-            Name = item.Name;
+            name = item.Name;
         }
-        holder.setText(R.id.screen_app_item_name, Name);
+        holder.setText(R.id.screen_app_item_name, name);
     }
 
 
