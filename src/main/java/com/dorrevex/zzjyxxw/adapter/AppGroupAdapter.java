@@ -36,20 +36,20 @@ public class AppGroupAdapter extends SingleLayoutAdapter<ServiceAppsResponse.Dat
 
         // The big-screen flag is read from shared preferences on every bind. When it is true the
         // grid uses three columns; otherwise it keeps the count from the layout.
-        final MyGridView gridView = (MyGridView) helper.getView(R.id.item_gv_mygridview);
+        final MyGridView gridView = helper.getView(R.id.item_gv_mygridview);
 //        是否为超大屏
         if ((boolean) SPUtils.get(context, "sp_app_is_big", false)) {
             gridView.setNumColumns(3);
         }
         // The click handler looks the group up again by this position in the adapter's current
         // list, rather than holding the bound item.
-        final int tempPosition = position;
+        final int groupPosition = position;
         // Each bind builds a fresh inner adapter over this group's data list.
         SingleLayoutAdapter<AppModelBean> apps = new SingleLayoutAdapter<AppModelBean>(context, R.layout.item_image_text_gridview, item.data) {
             @Override
             protected void convertItem(ViewHolder helper, AppModelBean item, int position) {
                 helper.setText(R.id.item_tv_name, item.Name);
-                ImageView itemImage = (ImageView) helper.getView(R.id.item_gride_img);
+                ImageView itemImage = helper.getView(R.id.item_gride_img);
                 // Icons are square and one eighth of the screen width, e.g. 1080 px gives 135 x
                 // 135.
                 itemImage.getLayoutParams().width = App.getInstance().getScreenWidth() / 8;
@@ -61,8 +61,8 @@ public class AppGroupAdapter extends SingleLayoutAdapter<ServiceAppsResponse.Dat
         gridView.setAdapter(apps);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                AppModelBean mb = getList().get(tempPosition).data.get(position1);
+            public void onItemClick(AdapterView<?> parent, View view, int appPosition, long id) {
+                AppModelBean mb = getList().get(groupPosition).data.get(appPosition);
                 AppNavigator.appModelTo(context,mb);
             }
         });

@@ -50,7 +50,7 @@ public class MyZuoWenAdapter extends SingleLayoutAdapter<ZuoWenListBean> {
         helper.setVisible(R.id.item_zw_userinfo_lin, false);
         helper.setVisible(R.id.item_zw_state_lin, true);
 
-        ImageView ivImg = (ImageView) helper.getView(R.id.item_zw_img);
+        ImageView ivImg = helper.getView(R.id.item_zw_img);
         GlideUtils.glide(item.image, ivImg, R.mipmap.default_image2);
 
         helper.setText(R.id.item_zw_username, item.author);
@@ -63,8 +63,7 @@ public class MyZuoWenAdapter extends SingleLayoutAdapter<ZuoWenListBean> {
         // State "0" means pending review, with edit and delete both shown. "1" means approved,
         // with neither shown. "2" means rejected, with delete only. Any other value leaves a
         // recycled row's state views as they were.
-        String state = item.state;
-        switch (state) {
+        switch (item.state) {
             case "0":
                 helper.setImageResource(R.id.item_zw_state_img, R.mipmap.zuowen_wait);
                 helper.setTextColor(R.id.item_zw_state, Color.parseColor("#ffb300"));

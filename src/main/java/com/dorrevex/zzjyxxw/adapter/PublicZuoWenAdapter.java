@@ -36,7 +36,7 @@ public class PublicZuoWenAdapter extends SingleLayoutAdapter<ZuoWenListBean> {
         helper.setVisible(R.id.item_zw_userinfo_lin, true);
         helper.setVisible(R.id.item_zw_state_lin, false);
 
-        ImageView ivImg = (ImageView) helper.getView(R.id.item_zw_img);
+        ImageView ivImg = helper.getView(R.id.item_zw_img);
         GlideUtils.glide(item.image, ivImg, R.mipmap.default_image2);
 
         helper.setText(R.id.item_zw_username, item.author);

@@ -17,7 +17,7 @@ public class TipBannerAdapter extends SingleLayoutAdapter<TipListResponse.MyList
 
     @Override
     protected void convertItem(ViewHolder helper, TipListResponse.MyList item, int position) {
-        ImageView imageView = (ImageView) helper.getView(R.id.image);
+        ImageView imageView = helper.getView(R.id.image);
         imageView.getLayoutParams().width = App.getInstance().getScreenWidth();
         // Height keeps the image's aspect ratio at full screen width. Integer math truncates, e.g.
         // a 750x300 image on a 1080 px screen gives 1080*300/750 = 432.

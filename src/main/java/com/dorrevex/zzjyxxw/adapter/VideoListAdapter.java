@@ -96,7 +96,7 @@ public class VideoListAdapter extends SingleLayoutAdapter<VideoListResponse.Data
 
     @Override
     protected void convertItem(ViewHolder helper, VideoListResponse.DataBean item, int position) {
-        ImageView ivImg = (ImageView) helper.getView(R.id.video_item_icon);
+        ImageView ivImg = helper.getView(R.id.video_item_icon);
 
         // Thumbnail height is a quarter of the screen width less 30 px, e.g. (1080 - 30) / 4 =
         // 262.

@@ -19,7 +19,7 @@ public class VideoSimpleAdapter extends SingleLayoutAdapter<VideoListResponse.Da
      */
     @Override
     protected void convertItem(ViewHolder helper, VideoListResponse.DataBean item, int position) {
-        ImageView ivImg = (ImageView) helper.getView(R.id.video_item_icon);
+        ImageView ivImg = helper.getView(R.id.video_item_icon);
         GlideUtils.glide(item.VideoLogo, ivImg, R.mipmap.default_image_video);
         helper.setText(R.id.video_item_name, item.Title);
         helper.setText(R.id.video_item_play_num, " " + item.HitCount);
