@@ -260,8 +260,8 @@ public class WebJsFunctions extends HostJsScope {
             Bundle bundle = new Bundle();
             String[] mainTitles = mainData.split(","); //以逗号分隔
             String[] mainUrls = urls.split(","); //以逗号分隔
-            bundle.putStringArray("com.dorrevex.hybrid.KEY_TAB_TITLES", mainTitles);
-            bundle.putStringArray("com.dorrevex.hybrid.KEY_TAB_URLS", mainUrls);
+            bundle.putStringArray(HybridTabsDialog.KEY_TAB_TITLES, mainTitles);
+            bundle.putStringArray(HybridTabsDialog.KEY_TAB_URLS, mainUrls);
             FragmentManager manager = activity.getSupportFragmentManager();
             FragmentTransaction tran = manager.beginTransaction();
             Fragment fragment = manager.findFragmentByTag("hybrid.tabs.dialog");
@@ -311,7 +311,7 @@ public class WebJsFunctions extends HostJsScope {
             if (intent == null) {
                 return;
             }
-            intent.putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_PARAMS", params);
+            intent.putExtra(HybridNewActivity.KEY_TOOLBAR_PARAMS, params);
             IntentUtils.getInstance().startActivity(context, intent);
         } else {
             goToMarket(view);
@@ -407,7 +407,7 @@ public class WebJsFunctions extends HostJsScope {
             HybridNewActivity.setJsCallback(jsCallback);
             new MaterialFilePicker()
                     .withActivity((Activity) context)
-                    .withRequestCode(11)
+                    .withRequestCode(HybridNewActivity.REQUEST_FILE_PICKER)
                     .withHiddenFiles(false) // 不显示隐藏文件和文件夹
                     .start();
         }
@@ -741,8 +741,8 @@ public class WebJsFunctions extends HostJsScope {
 
         Context context = ctx.getContext();
         Intent intent = new Intent(context, HybridNewActivity.class);
-        intent.putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", title);
-        intent.putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL", url);
+        intent.putExtra(HybridNewActivity.KEY_TOOLBAR_TITLE, title);
+        intent.putExtra(HybridNewActivity.KEY_TOOLBAR_URL, url);
         IntentUtils.getInstance().startActivity(context, intent);
     }
 
@@ -792,12 +792,12 @@ public class WebJsFunctions extends HostJsScope {
             Class<?> cls = Class.forName(className);
             Intent intent = new Intent(context, cls);
             intent.putExtra(
-                    "com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", title);
+                    HybridNewActivity.KEY_TOOLBAR_TITLE, title);
             intent.putExtra(
-                    "com.dorrevex.hybrid.KEY_TOOLBAR_URL", url);
+                    HybridNewActivity.KEY_TOOLBAR_URL, url);
             if (params != null) {
                 intent.putExtra(
-                        "com.dorrevex.hybrid.KEY_TOOLBAR_PARAMS", params);
+                        HybridNewActivity.KEY_TOOLBAR_PARAMS, params);
             }
             IntentUtils.getInstance().startActivity(context, intent);
             if (context instanceof Activity && finishCur) {
@@ -845,12 +845,12 @@ public class WebJsFunctions extends HostJsScope {
         Context context = ctx.getContext();
         Intent intent = new Intent(context, HybridNewActivity.class);
         intent.putExtra(
-                "com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", title);
+                HybridNewActivity.KEY_TOOLBAR_TITLE, title);
         intent.putExtra(
-                "com.dorrevex.hybrid.KEY_TOOLBAR_URL", url);
+                HybridNewActivity.KEY_TOOLBAR_URL, url);
         if (params != null) {
             intent.putExtra(
-                    "com.dorrevex.hybrid.KEY_TOOLBAR_PARAMS", params);
+                    HybridNewActivity.KEY_TOOLBAR_PARAMS, params);
         }
         IntentUtils.getInstance().startActivity(context, intent);
     }
@@ -866,8 +866,8 @@ public class WebJsFunctions extends HostJsScope {
 
         Context context = ctx.getContext();
         Intent intent = new Intent(context, H5VideoPlayerActivity.class);
-        intent.putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_TITLE", title);
-        intent.putExtra("com.dorrevex.hybrid.KEY_TOOLBAR_URL", url);
+        intent.putExtra(HybridNewActivity.KEY_TOOLBAR_TITLE, title);
+        intent.putExtra(HybridNewActivity.KEY_TOOLBAR_URL, url);
         IntentUtils.getInstance().startActivity(context, intent);
     }
 
