@@ -57,8 +57,8 @@ public class HorizontalGridView extends RelativeLayout implements ViewPager.OnPa
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.Chat_HorizontalGrid);
-            pageSize = typedArray.getInt(1, 9);
-            columnCount = typedArray.getInt(0, 3);
+            pageSize = typedArray.getInt(R.styleable.Chat_HorizontalGrid_pageSize, 9);
+            columnCount = typedArray.getInt(R.styleable.Chat_HorizontalGrid_columnCount, 3);
             typedArray.recycle();
         }
     }
@@ -136,11 +136,6 @@ public class HorizontalGridView extends RelativeLayout implements ViewPager.OnPa
             indicatorLayout.removeAllViews();
         }
 
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
-        mLayoutParams.width = 0;
-        mLayoutParams.weight = 1.0f;
         Resources resources = this.getResources();
 
         LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
@@ -148,25 +143,25 @@ public class HorizontalGridView extends RelativeLayout implements ViewPager.OnPa
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         indicatorParams.leftMargin = dpToPx(getContext(),6);
 
-        for (int columnIndex = 0; columnIndex < pages; columnIndex++) {
-            int toIndex = ((columnIndex + 1) * pageSize) > dataSize ? dataSize : ((columnIndex + 1) * pageSize);
-            List<?> subItems = items.subList(columnIndex * pageSize, toIndex);
+        for (int pageIndex = 0; pageIndex < pages; pageIndex++) {
+            int toIndex = ((pageIndex + 1) * pageSize) > dataSize ? dataSize : ((pageIndex + 1) * pageSize);
+            List<?> subItems = items.subList(pageIndex * pageSize, toIndex);
             GridView gridView = (GridView) layoutInflater.inflate(R.layout.gridview, null);
 
             gridView.setNumColumns(columnCount);
             gridView.setCacheColorHint(resources.getColor(R.color.transparent));
             gridView.setOverScrollMode(OVER_SCROLL_NEVER);
 
-            pageViews.put(columnIndex, gridView);
-            pageData.put(columnIndex,subItems);
-            if(columnIndex == 0 && pageListener != null){
-                pageListener.onPageSelected(gridView,subItems,columnIndex+1);
+            pageViews.put(pageIndex, gridView);
+            pageData.put(pageIndex,subItems);
+            if(pageIndex == 0 && pageListener != null){
+                pageListener.onPageSelected(gridView,subItems,pageIndex+1);
             }
 
             if(hasIndicator) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(
-                        columnIndex == 0 ? R.drawable.product_indicator_img_selected :
+                        pageIndex == 0 ? R.drawable.product_indicator_img_selected :
                                 R.drawable.product_indicator_img_normal);
                 indicatorLayout.addView(imageView, indicatorParams);
             }
