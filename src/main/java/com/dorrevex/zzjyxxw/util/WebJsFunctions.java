@@ -170,13 +170,13 @@ public class WebJsFunctions extends HostJsScope {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
         builder.setTitle(title);
-        final String[] b = items.split(",");
-        builder.setItems(b, new DialogInterface.OnClickListener() {
+        final String[] itemTexts = items.split(",");
+        builder.setItems(itemTexts, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 try {
-                    callback.onClickCallback(b[which], which);
+                    callback.onClickCallback(itemTexts[which], which);
                 } catch (JsCallback.JsCallbackException e) {
                     e.printStackTrace();
                 }
@@ -319,9 +319,9 @@ public class WebJsFunctions extends HostJsScope {
 
     }
 
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(uri, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -413,13 +413,13 @@ public class WebJsFunctions extends HostJsScope {
         }
     }
 
-    public static void uploadFiles(final WebView view, final JsCallback jsCallback, boolean uploadType, String dailogContent,
+    public static void uploadFiles(final WebView view, final JsCallback jsCallback, boolean uploadType, String dialogContent,
                                    String url, String reqParamsJsonString, String paths) {
         Context context = view.getContext();
         final ProgressDialog pro = new ProgressDialog(context);
         if (uploadType) {
             pro.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            pro.setMessage(dailogContent);
+            pro.setMessage(dialogContent);
             pro.setCancelable(false);
             pro.show();
         }
@@ -909,17 +909,17 @@ public class WebJsFunctions extends HostJsScope {
      * dispath分享
      *
      * @param vw    webview控件
-     * @param highl 分享连接
+     * @param link  分享连接
      * @param title 分享标题
      * @param text  分享内容
      * @param icon  分享图标
      */
     @Deprecated
-    public static void goShare(WebView vw, String highl, String title, String text, String icon) {
+    public static void goShare(WebView vw, String link, String title, String text, String icon) {
 
         Context context = vw.getContext();
         ShareHelper helper = new ShareHelper();
-        helper.shareImageUrl(context, title, text, icon, highl);
+        helper.shareImageUrl(context, title, text, icon, link);
     }
 
     /**
@@ -1005,14 +1005,14 @@ public class WebJsFunctions extends HostJsScope {
      *
      * @param webView
      */
-    public static void SaveBrowseRecord(WebView webView, String titel, String imgPath, String content,
-                                        String Bid, String resourceId, String type, String img, String url) {
+    public static void SaveBrowseRecord(WebView webView, String clickType, String appType, String appId,
+                                        String title, String url, String catalogName, String categoryId, String aimId) {
 
         if (!App.getInstance().isLogin()) {
             return;
         }
         BrowseRecordHelper helper = new BrowseRecordHelper();
-        helper.saveSaveBrowseRecord(webView.getContext(), titel, imgPath, content, Bid, resourceId, img, url, type);
+        helper.saveSaveBrowseRecord(webView.getContext(), clickType, appType, appId, title, url, categoryId, aimId, catalogName);
     }
 
     /**
