@@ -42,8 +42,7 @@ public class BrowseRecordHelper {
         saveBrowseRecordRequest.ContentID = aimId;
 
         saveBrowseRecordRequest.TypeName=catalogName;
-        DateUtils dateUtils=new DateUtils();
-        saveBrowseRecordRequest.AddTime = dateUtils.getCurrentDatex();
+        saveBrowseRecordRequest.AddTime = DateUtils.getCurrentDatex();
         App.getInstance().requestJsonDataPost(context, saveBrowseRecordRequest,
                 new SaveBrowseRecordListener(),new IgnoreErrorListener());
 
@@ -100,41 +99,29 @@ public class BrowseRecordHelper {
     public void startBrowseRecordActivity(Context context,
                                           String clickType,
                                           String appType,
-                                          String title,
+                                          String url,
                                           String subjectName,
                                           String id,
                                           String teacherID,
-                                          String clickUrl) {
-        int option = -1;
+                                          String title) {
         // A switch on a null String throws NullPointerException, so clickType must not be null.
-        // Unlisted values leave option at -1 and do nothing.
+        // Unlisted values do nothing.
         switch (clickType){
             case "1":
-                option = 0;
-                break;
-            case "2":
-                option = 1;
-                break;
-            case "3":
-                option = 2;
-                break;
-        }
-        switch (option){
-            case 0:
-                // appType "4" opens the blog detail. Every other appType opens clickUrl in the web
+                // appType "4" opens the blog detail. Every other appType opens url in the web
                 // view. appType must not be null.
                 if (appType.equals("1") ||
                         appType.equals("2") ||
                         appType.equals("3")) {
-                    App.getInstance().startBaseWebViewActivity(context, clickUrl, title);
+                    App.getInstance().startBaseWebViewActivity(context, title, url);
                 }else  if (appType.equals("4")){
                     BlogsAdapter.goToBlogsInfo(context, id);
                 } else {
-                     App.getInstance().startBaseWebViewActivity(context, clickUrl, title);
+                     App.getInstance().startBaseWebViewActivity(context, title, url);
                 }
                 return;
 
-            case 1:
+            case "2":
                 if (appType.equals("1")) {  //视频播放详细界面
                     // Kept on the helper for the asynchronous listener. A second call before the
                     // response arrives overwrites them.
@@ -148,7 +135,7 @@ public class BrowseRecordHelper {
                             new IgnoreErrorListener());
                 }
                 return;
-            case 2:
+            case "3":
                 // clickType "3" opens nothing.
                 return;
         }
