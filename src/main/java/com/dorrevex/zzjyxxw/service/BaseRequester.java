@@ -3,7 +3,6 @@ package com.dorrevex.zzjyxxw.service;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.android.volley.NetworkError;
@@ -31,7 +30,6 @@ public abstract class BaseRequester {
 
     public BaseRequester(Context context) {
         this.context = context;
-        PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     private final HashMap<Object, Boolean> finishedTags = new HashMap<>();
@@ -122,12 +120,12 @@ public abstract class BaseRequester {
     public void onRequest(int method, String url, final Object tag, JSONObject requestContent, Response.Listener<JSONObject> responseListener) {
 
         url = getRequestUrl(url);
-        StringBuilder sb1 = new StringBuilder();
-        sb1.append(url);
+        StringBuilder logText = new StringBuilder();
+        logText.append(url);
         if (requestContent != null) {
-            sb1.append(requestContent.toString());
+            logText.append(requestContent.toString());
         }
-        Log.i("请求的数据-----",sb1.toString());
+        Log.i("请求的数据-----",logText.toString());
         markRequestPending(tag);
 
         addRequest(new JsonObjectRequest(method, url, requestContent, responseListener, new Response.ErrorListener() {
