@@ -64,12 +64,12 @@ public class PrivacyDialog extends AlertDialog {
             Field field = AlertDialog.class.getDeclaredField("mAlert");
             field.setAccessible(true);
 
-            Object obj = field.get(this);
+            Object alert = field.get(this);
 
-            field = obj.getClass().getDeclaredField("mMessageView");
+            field = alert.getClass().getDeclaredField("mMessageView");
             field.setAccessible(true);
 
-            TextView mMessageView = (TextView)field.get(obj);
+            TextView mMessageView = (TextView)field.get(alert);
             mMessageView.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (IllegalAccessException e) {
             e.printStackTrace();
