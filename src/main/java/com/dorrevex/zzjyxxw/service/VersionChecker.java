@@ -35,7 +35,6 @@ public class VersionChecker extends AppRequester {
                     }
                     listener.onResponseResult(tag,versionEntity);
                 } catch (JSONException e) {
-                    e.fillInStackTrace();
                     getResponseListener().onResponseError(tag, new VolleyError("解析数据发生异常，请联系客服！"));
                 }
             }
