@@ -258,7 +258,7 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 	/**
 	 * Subclasses return a layout resource id here, and onCreate passes it to initActivity.
 	 */
-	protected abstract int applyFontScale();
+	protected abstract int getLayoutId();
 
 	public void clickButton(View v) {
 		switch (v.getId()) {
@@ -386,7 +386,7 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);  //无标题
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置为全屏
-		super.initActivity(saveBundle, applyFontScale());
+		super.initActivity(saveBundle, getLayoutId());
 		String title = "";
 		if (getIntent().hasExtra("t")) {
 			title = getIntent().getStringExtra("t");

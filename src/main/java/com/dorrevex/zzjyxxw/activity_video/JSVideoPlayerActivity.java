@@ -10,7 +10,7 @@ import com.dorrevex.zzjyxxw.R;
 public class JSVideoPlayerActivity extends VideoPlayBaseActivity {
 
     @Override
-    protected int applyFontScale() {
+    protected int getLayoutId() {
         return R.layout.activity_js_video2;
     }
 

@@ -49,7 +49,7 @@ public class VideoDetailInfoActivity extends BaseVideoActivityPLMediaPlayer
     private VideoSimpleAdapter adapter;
 
     @Override
-    protected int applyFontScale() {
+    protected int getLayoutId() {
         return R.layout.activity_video_detail_info;
     }
 

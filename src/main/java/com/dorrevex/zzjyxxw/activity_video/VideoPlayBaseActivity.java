@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen player screen. Subclasses supply its layout through applyFontScale().
+ * Full-screen player screen. Subclasses supply its layout through getLayoutId().
  */
 public abstract class VideoPlayBaseActivity extends BaseActivity {
 
     private NiceVideoPlayer player;
 
     // layout resource of the concrete player screen
-    protected abstract int applyFontScale();
+    protected abstract int getLayoutId();
 
     @Override
     protected boolean hasBackButton() {
@@ -38,7 +38,7 @@ public abstract class VideoPlayBaseActivity extends BaseActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE); //隐藏标题
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏
 
-        super.initActivity(savedInstanceState, applyFontScale());
+        super.initActivity(savedInstanceState, getLayoutId());
 
         // Each missing extra falls back to an empty string. A null parse result is caught in
         // playVideo and reported as having no video source.
