@@ -50,14 +50,14 @@ public class ActivityBlogsFriendRecommendList extends BaseActivity implements Vi
 
         // The header is built before the fragment because it is handed to
         // FragmentBlogsList.newInstance rather than added to this layout.
-        View hearderview = View.inflate(this, R.layout.header_blogs_friend_recommend, null);
-        TextView nickname = (TextView) hearderview.findViewById(R.id.item_header_nickname);
-        TextView content = (TextView) hearderview.findViewById(R.id.item_header_text);
-        TextView photo = (TextView) hearderview.findViewById(R.id.item_header_photo);
-        TextView video = (TextView) hearderview.findViewById(R.id.item_header_video);
-        TextView hf = (TextView) hearderview.findViewById(R.id.item_header_hf);
-        TextView fwl = (TextView) hearderview.findViewById(R.id.item_header_fwl);
-        GlideUtils.glide(info.headimg, (ImageView) hearderview.findViewById(R.id.item_header_img), R.mipmap.default_image2);
+        View headerView = View.inflate(this, R.layout.header_blogs_friend_recommend, null);
+        TextView nickname = (TextView) headerView.findViewById(R.id.item_header_nickname);
+        TextView content = (TextView) headerView.findViewById(R.id.item_header_text);
+        TextView photo = (TextView) headerView.findViewById(R.id.item_header_photo);
+        TextView video = (TextView) headerView.findViewById(R.id.item_header_video);
+        TextView hf = (TextView) headerView.findViewById(R.id.item_header_hf);
+        TextView fwl = (TextView) headerView.findViewById(R.id.item_header_fwl);
+        GlideUtils.glide(info.headimg, (ImageView) headerView.findViewById(R.id.item_header_img), R.mipmap.default_image2);
 
         nickname.setText(info.nickname);
         content.setText("文章:"+info.doccount);
@@ -67,7 +67,7 @@ public class ActivityBlogsFriendRecommendList extends BaseActivity implements Vi
         fwl.setText("访问量:"+info.logcount);
 
         // Tapping the header opens the blogger's site in the web view, titled with the nickname.
-        hearderview.setOnClickListener(new View.OnClickListener() {
+        headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 App.getInstance().startBaseWebViewActivity(ActivityBlogsFriendRecommendList.this, info.nickname, info.site);
@@ -81,7 +81,7 @@ public class ActivityBlogsFriendRecommendList extends BaseActivity implements Vi
         if (getIntent().hasExtra("type_value")) {
             bundle.putString("type_value", getIntent().getStringExtra("type_value"));
         }
-        replaceFragment(R.id.fl_content, FragmentBlogsList.newInstance(hearderview, bundle, adapter));
+        replaceFragment(R.id.fl_content, FragmentBlogsList.newInstance(headerView, bundle, adapter));
     }
 
     /**

@@ -88,23 +88,23 @@ public class ActivityBlogsHome extends BaseActivity implements View.OnClickListe
 
         adapter = new BlogsAdapter(this, R.layout.item_blogs_listview);
 
-        View hearderview = View.inflate(this, R.layout.header_blogs_home, null);
-        hearderview.findViewById(R.id.lin_blogs_bjtj).setOnClickListener(this);
-        hearderview.findViewById(R.id.lin_blogs_bytj).setOnClickListener(this);
-        hearderview.findViewById(R.id.lin_blogs_edit).setOnClickListener(this);
-        hearderview.findViewById(R.id.lin_blogs_jpbw).setOnClickListener(this);
-        hearderview.findViewById(R.id.lin_blogs_rdht).setOnClickListener(this);
+        View headerView = View.inflate(this, R.layout.header_blogs_home, null);
+        headerView.findViewById(R.id.lin_blogs_bjtj).setOnClickListener(this);
+        headerView.findViewById(R.id.lin_blogs_bytj).setOnClickListener(this);
+        headerView.findViewById(R.id.lin_blogs_edit).setOnClickListener(this);
+        headerView.findViewById(R.id.lin_blogs_jpbw).setOnClickListener(this);
+        headerView.findViewById(R.id.lin_blogs_rdht).setOnClickListener(this);
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         // The header's click targets are wired before it is handed to the fragment.
-        replaceFragment(R.id.fl_content, FragmentBlogsList.newInstance(hearderview, bundle, adapter));
+        replaceFragment(R.id.fl_content, FragmentBlogsList.newInstance(headerView, bundle, adapter));
 
-        applyFontScale();
+        prefetchCaches();
     }
 
     // Prefetches the first page of each blog section into the cache.
-    private void applyFontScale() {
+    private void prefetchCaches() {
 
         // The hot list is cached under "CACHE_BLOGS_HOT". Its first topic's posts (type 4, keyed
         // by ocode) are then fetched and cached. No error listener is passed, so failures leave

@@ -80,14 +80,14 @@ public class ActivityBlogsMyList extends BaseActivity {
             App.getInstance().toast("请至少选择一条博客");
             return;
         }
-        applyFontScale();
+        deleteSelectedBlogs();
     }
 
     /**
      * This deletes the selected blogs. It first fetches a token for the stored blog app id, then
      * posts the delete with it.
      */
-    private void applyFontScale() {
+    private void deleteSelectedBlogs() {
         setProgressMessage("正在删除，请耐心等待...");
         showProgressDialog(this);
         AppTokenHelper.getAppToken((String) SPUtils.get(this, "blog_app_id", ""), new AppTokenHelper.TokenCallback() {

@@ -62,9 +62,9 @@ public class FragmentRecommend extends BaseFragment{
             adapter.setList((List<TipListResponse.MyList>) DataCache.readObjectList("Cache_appTipList"));
         }
         // This only calls sendHttp, so the first page is requested after the cache is shown.
-        applyFontScale();
+        loadList();
     }
-    protected void applyFontScale() {
+    protected void loadList() {
         sendHttp();
     }
     
