@@ -49,7 +49,7 @@ public class ActivityBlogsGoodList extends BaseActivity {
         // Cached categories are drawn first. The network result later rebuilds the pager from
         // scratch.
         if (DataCache.readObject("CACHE_BLOGS_GOODS") != null) {
-            setViewPagerDate((BlogsGoodsTypeResponse) DataCache.readObject("CACHE_BLOGS_GOODS"));
+            setViewPagerData((BlogsGoodsTypeResponse) DataCache.readObject("CACHE_BLOGS_GOODS"));
         }
 
         BlogsGoodsTypeRequest request = new BlogsGoodsTypeRequest();
@@ -63,7 +63,7 @@ public class ActivityBlogsGoodList extends BaseActivity {
                         // Every success overwrites the cache, under the same key ActivityBlogsHome
                         // prefetches into.
                         DataCache.saveObject(response, "CACHE_BLOGS_GOODS");
-                        setViewPagerDate(response);
+                        setViewPagerData(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -78,7 +78,7 @@ public class ActivityBlogsGoodList extends BaseActivity {
     /**
      * Builds a new adapter on every call. response.data.dataList must be non-null.
      */
-    public void setViewPagerDate(BlogsGoodsTypeResponse response) {
+    public void setViewPagerData(BlogsGoodsTypeResponse response) {
 
         FragmentPagerItems.Creator pages = FragmentPagerItems.with(this);
         List<Fragment> fragments = new ArrayList<>();

@@ -75,7 +75,7 @@ public abstract class VideoPlayBaseActivity extends BaseActivity {
     /**
      * Builds one Clarity per list entry, in list order. It throws if res or its vediolist is null.
      */
-    public List<Clarity> getClarites(VideoJsResponse res) {
+    public List<Clarity> getClarities(VideoJsResponse res) {
         List<Clarity> clarities = new ArrayList<>();
         for (VideoJsResponse.MyList myItem : res.vediolist) {
             Clarity clarity = new Clarity(myItem.videotype, "", myItem.videourl);

@@ -325,7 +325,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
         App.getInstance().requestJsonDataGet(getContext(), ApiUrls.configListUrl, appConfigRequest, new AppConfigListener(), null);
     }
 
-    public void setHomeCarouseDate(final HomeCarouselResponse response) {
+    public void setHomeCarouselData(final HomeCarouselResponse response) {
         Drawable unSelectDrawable = getActivity().getResources().getDrawable(R.mipmap.flat_dian1);
         mViewpage.setHintView(new com.jude.rollviewpager.hintview.TextHintView(getContext()));
         mViewpage.setAdapter(new BannerPagerAdapter(mViewpage, response.data.list));
@@ -465,7 +465,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
         public void onResponse(final HomeCarouselResponse response) {
             // The response is cached under "Cache_Home_Carouse" before it is shown.
             DataCache.saveObject(response, "Cache_Home_Carouse");
-            setHomeCarouseDate(response);
+            setHomeCarouselData(response);
         }
     }
 

@@ -50,7 +50,7 @@ public class FragmentNews extends BaseFragment{
         // first. When both exist, the adapter is built twice.
         App.getInstance().requestJsonDataGet(getContext(), columnRequest, new ColumnResponseListener(), new ColumnErrorListener());
         if (DataCache.readObject("Cache_NewsColumn")!=null){
-            setViewPagerDate((NewsListColumnResponse) DataCache.readObject("Cache_NewsColumn"));
+            setViewPagerData((NewsListColumnResponse) DataCache.readObject("Cache_NewsColumn"));
         }
     }
 
@@ -63,7 +63,7 @@ public class FragmentNews extends BaseFragment{
             // Saved under the same key that initData reads, so the next start shows these columns
             // before the network answers.
             DataCache.saveObject(response,"Cache_NewsColumn");
-            setViewPagerDate(response);
+            setViewPagerData(response);
         }
     }
 
@@ -93,7 +93,7 @@ public class FragmentNews extends BaseFragment{
     /**
      * 给viewpage设置适配器
      */
-    public void setViewPagerDate(NewsListColumnResponse response) {
+    public void setViewPagerData(NewsListColumnResponse response) {
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(getActivity());
         for (NewsListColumnResponse.MyList list : response.data.list) {
             Bundle bundle = new Bundle();
