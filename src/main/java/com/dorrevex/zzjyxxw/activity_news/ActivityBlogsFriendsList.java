@@ -23,7 +23,6 @@ import com.dorrevex.zzjyxxw.requestbean.BlogsFriendsListRequest;
 import com.dorrevex.zzjyxxw.responsebean.BlogsFriendsListResponse;
 import com.dorrevex.zzjyxxw.util.DataCache;
 
-import java.io.Serializable;
 
 /**
  * Paged list of recommended bloggers with pull-to-refresh and load-more. The first page is cached
@@ -68,11 +67,10 @@ public class ActivityBlogsFriendsList extends BaseActivity implements OnRefreshL
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // The target reads "info" with getSerializableExtra, so the list bean must be
-                // Serializable or this cast throws.
+                // The target reads "info" with getSerializableExtra.
                 Intent intent = new Intent(ActivityBlogsFriendsList.this, ActivityBlogsFriendRecommendList.class);
                 intent.putExtra("type_value", adapter.getList().get(i).id+"");
-                intent.putExtra("info", (Serializable) adapter.getList().get(i));
+                intent.putExtra("info", adapter.getList().get(i));
                 startActivity(intent);
             }
         });

@@ -25,7 +25,6 @@ import com.dorrevex.zzjyxxw.requestbean.BlogsHotListRequest;
 import com.dorrevex.zzjyxxw.responsebean.BlogsHotListResponse;
 import com.dorrevex.zzjyxxw.util.DataCache;
 
-import java.io.Serializable;
 
 /**
  * Picker screen for hot topics. Tapping a row returns that topic to the caller with result code 1
@@ -69,9 +68,8 @@ public class ActivityBlogsHotList extends BaseActivity implements OnRefreshListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                // The row is cast to Serializable so it can travel in the intent. The caller reads
-                // it back under "info" when the result code is 1.
-                intent.putExtra("info", (Serializable) adapter.getList().get(position));
+                // The caller reads the row back under "info" when the result code is 1.
+                intent.putExtra("info", adapter.getList().get(position));
                 setResult(1, intent);
                 finish();
             }

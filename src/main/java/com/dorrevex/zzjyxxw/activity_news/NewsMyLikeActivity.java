@@ -91,7 +91,7 @@ public class NewsMyLikeActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows are MyList items, and their Title and URL open in the web view.
-                App.getInstance().startBaseWebViewActivity(NewsMyLikeActivity.this, ((NewsListResponse.MyList) likeAdapter.getList().get(position)).Title, ((NewsListResponse.MyList) likeAdapter.getList().get(position)).URL);
+                App.getInstance().startBaseWebViewActivity(NewsMyLikeActivity.this, likeAdapter.getList().get(position).Title, likeAdapter.getList().get(position).URL);
             }
         });
     }

@@ -67,7 +67,7 @@ public class ZuoWenMyListActivity extends BaseActivity
                     @Override
                     public void getToken(String token)
                     {
-                        ZuoWenListBean bean = (ZuoWenListBean) adapter.getItem(position);
+                        ZuoWenListBean bean = adapter.getItem(position);
                         PublicZuoWenAdapter.startDetailWebview(bean.title,bean.url,appId,token);
                     }
                 });

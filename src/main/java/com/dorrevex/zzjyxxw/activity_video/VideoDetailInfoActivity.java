@@ -22,7 +22,6 @@ import com.dorrevex.zzjyxxw.util.ShareHelper;
 import com.dorrevex.zzjyxxw.requestbean.VideoDetailInfoRequest;
 import com.dorrevex.zzjyxxw.requestbean.VideoTuiJianListRequest;
 import com.dorrevex.zzjyxxw.responsebean.VideoDetailInfoResponse;
-import com.dorrevex.zzjyxxw.responsebean.VideoListResponse;
 import com.dorrevex.zzjyxxw.responsebean.VideoTuiJianListResponse;
 
 /**
@@ -65,7 +64,7 @@ public class VideoDetailInfoActivity extends BaseVideoActivityPLMediaPlayer
                 // The picked video opens with this screen's catalogId. finish() goes through the
                 // base override, so in landscape this screen only returns to portrait and stays
                 // open.
-                VideoListAdapter.goToPlayInfo(getIntent().getStringExtra("catalogId"), (VideoListResponse.DataBean) adapter.getItem(position));
+                VideoListAdapter.goToPlayInfo(getIntent().getStringExtra("catalogId"), adapter.getItem(position));
                 finish();
             }
         });

@@ -73,7 +73,7 @@ public class VideoListActivity extends BaseActivity implements OnRefreshListener
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoListAdapter.goToPlayInfo(catalogId, (VideoListResponse.DataBean) adapter.getItem(position));
+                VideoListAdapter.goToPlayInfo(catalogId, adapter.getItem(position));
             }
         });
 

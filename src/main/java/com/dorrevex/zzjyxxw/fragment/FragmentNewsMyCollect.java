@@ -80,7 +80,7 @@ public class FragmentNewsMyCollect extends BaseFragment implements OnRefreshList
                         NewsCollextDeteleRequest request = new NewsCollextDeteleRequest();
                         // Sends only the ID of the item at the pressed position as ids, read from
                         // the adapter when the dialog is confirmed.
-                        request.ids = "" + ((NewsListResponse.MyList) adapter.getList().get(position)).ID;
+                        request.ids = "" + adapter.getList().get(position).ID;
                         App.getInstance().requestJsonDataGet(getContext(), request, new DeleteResponseListener(), new CollectErrorListener());
                     }
                 }).show();

@@ -81,7 +81,7 @@ public class FragmentRecommend extends BaseFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter list directly. The row's Title and LinkAddress open
                 // in the web view.
-                App.getInstance().startBaseWebViewActivity(getActivity(),((TipListResponse.MyList) adapter.getList().get(position)).Title,((TipListResponse.MyList) adapter.getList().get(position)).LinkAddress);
+                App.getInstance().startBaseWebViewActivity(getActivity(),adapter.getList().get(position).Title,adapter.getList().get(position).LinkAddress);
             }
         });
         refreshLayout.setEnableLoadmore(true);

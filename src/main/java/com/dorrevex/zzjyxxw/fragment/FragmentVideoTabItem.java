@@ -93,7 +93,7 @@ public class FragmentVideoTabItem extends BaseFragment implements OnRefreshListe
         mgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoListAdapter.goToPlayInfo(catalogId, (VideoListResponse.DataBean) adapter.getItem(position));
+                VideoListAdapter.goToPlayInfo(catalogId, adapter.getItem(position));
             }
         });
         refreshLayout.setOnRefreshListener(this);

@@ -68,7 +68,7 @@ public class FragmentZuoWenCollectList extends BaseFragment implements OnRefresh
                 AppTokenHelper.getAppToken(appId, new AppTokenHelper.TokenCallback() {
                     @Override
                     public void getToken(String token) {
-                        ZuoWenListBean datas = (ZuoWenListBean) adapter.getItem(position);
+                        ZuoWenListBean datas = adapter.getItem(position);
                         PublicZuoWenAdapter.startDetailWebview(datas.title, datas.url, appId, token);
                     }
                 });

@@ -67,7 +67,7 @@ public class FragmentNewsList extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the URL of the clicked row, using the catalog name as the title.
-                App.getInstance().startBaseWebViewActivity(getActivity(), name, ((NewsListResponse.MyList) adapter.getList().get(position)).URL);
+                App.getInstance().startBaseWebViewActivity(getActivity(), name, adapter.getList().get(position).URL);
             }
         });
         refreshLayout.setEnableLoadmore(true);
