@@ -485,10 +485,10 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 		public boolean onError(int errorCode) {
 			Log.e("MainActivity", "Error happened, errorCode = " + errorCode);
 			switch (errorCode) {
-				case -3:
+				case PLOnErrorListener.ERROR_CODE_IO_ERROR:
 					App.getInstance().toast("IO Error !");
 					return false;
-				case -2:
+				case PLOnErrorListener.ERROR_CODE_OPEN_FAILED:
 					App.getInstance().toast("打开播放器失败，请重试!");
 					return true;
 				default:

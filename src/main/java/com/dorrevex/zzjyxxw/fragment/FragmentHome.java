@@ -557,7 +557,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
     private void requestCallPhone() {
         // Runtime permission prompts exist only from API 23. On older versions the permission is
         // granted at install, so the call proceeds directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 100);
                 return;

@@ -46,9 +46,9 @@ public class FragmentTabWebview extends BaseFragment {
         // Without a URL no web view is created and agentWeb stays null, which onDestroyView
         // checks.
         if (url != null) {
-            // -1, -1 is MATCH_PARENT for both sides, so the page fills rlAgentWebview.
+            // The page fills rlAgentWebview.
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(rlAgentWebview, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(rlAgentWebview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .createAgentWeb()
                     .ready()

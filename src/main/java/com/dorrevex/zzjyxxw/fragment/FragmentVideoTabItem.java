@@ -85,7 +85,7 @@ public class FragmentVideoTabItem extends BaseFragment implements OnRefreshListe
             catalogId = getArguments().getString("catalogid");
         }
         // The big image is 60% of the screen width tall, e.g. a 1080 px wide screen gives 648 px.
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, (int) (App.getInstance().getScreenWidth() * 0.6));
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (App.getInstance().getScreenWidth() * 0.6));
         ivBig.setLayoutParams(rl);
         mgridview.setEmptyView(emptyHint);
         adapter = new VideoListAdapter(context, R.layout.item_video_gridview);
