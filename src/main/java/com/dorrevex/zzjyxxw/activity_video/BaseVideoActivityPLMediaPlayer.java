@@ -92,7 +92,6 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 			if (msg.what == 0) {
 				if (mediaPlayer != null) {
 					long currentPosition = mediaPlayer.getCurrentPosition();
-					long total = mediaPlayer.getCurrentPosition();
 					playTimeText.setText(formatTime(currentPosition));
 					// Percent of the duration for a 0..100 seek bar. For example, 30000 ms of
 					// 120000 ms gives 25.
@@ -396,16 +395,14 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 			summary = getIntent().getStringExtra("p");
 		}
 		if (getIntent().hasExtra("u_p")) {
-			{
-				jsonData = getIntent().getStringExtra("u_p");
-				try {
-					Gson gson = new Gson();
-					VideoJsResponse response = gson.fromJson(jsonData, VideoJsResponse.class);
-					// Any parse failure leaves videoList as the empty list it started as.
-					videoList = response.vediolist;
-				} catch (Exception e) {
+			jsonData = getIntent().getStringExtra("u_p");
+			try {
+				Gson gson = new Gson();
+				VideoJsResponse response = gson.fromJson(jsonData, VideoJsResponse.class);
+				// Any parse failure leaves videoList as the empty list it started as.
+				videoList = response.vediolist;
+			} catch (Exception e) {
 
-				}
 			}
 		}
 		// initView must run first because initPlayer reads surfaceView's holder.

@@ -53,7 +53,6 @@ public class FragmentTabWebview extends BaseFragment {
                     .createAgentWeb()
                     .ready()
                     .go(url);
-            agentWeb.getWebCreator().getWebView();
         }
         setTitle(data.Name);
     }

@@ -129,8 +129,7 @@ public class FragmentVideoTabItem extends BaseFragment implements OnRefreshListe
 
             // Copied to a final so each listener opens its own sub-catalog.
             final int position = i;
-            View.OnClickListener clickListener;
-            clickListener = new View.OnClickListener() {
+            View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, VideoListActivity.class);
