@@ -33,7 +33,7 @@ public class ActivityBlogsMyList_ViewBinding implements Unbinder {
     // so one tap triggers one delete.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewlayout_delect();
       }
     });

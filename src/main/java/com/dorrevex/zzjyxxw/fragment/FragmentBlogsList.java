@@ -103,9 +103,9 @@ public class FragmentBlogsList extends BaseFragment implements OnRefreshListener
     /**
      * The header is assigned after construction because the constructor nulls it.
      */
-    public static FragmentBlogsList newInstance(View headerView, Bundle bundle, SingleLayoutAdapter adapter1) {
+    public static FragmentBlogsList newInstance(View headerView, Bundle bundle, SingleLayoutAdapter adapter) {
         FragmentBlogsList fragment = new FragmentBlogsList();
-        fragment.adapter = adapter1;
+        fragment.adapter = adapter;
         fragment.setArguments(bundle);
         fragment.headerView = headerView;
         return fragment;

@@ -271,10 +271,10 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The binding is kept in unbinder2 so onDestroyView can release the view references.
-        unbinder2 = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder2 = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -331,8 +331,8 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
         mViewpage.setAdapter(new BannerPagerAdapter(mViewpage, response.data.list));
         // The banner height is half the screen width, so a 1080 px wide screen gives 540 px, a 2:1
         // banner.
-        int i = App.getInstance().getScreenWidth() / 2;
-        mViewpage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        int bannerHeight = App.getInstance().getScreenWidth() / 2;
+        mViewpage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight));
         mViewpage.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

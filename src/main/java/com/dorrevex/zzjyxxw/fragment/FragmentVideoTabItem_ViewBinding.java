@@ -41,7 +41,7 @@ public class FragmentVideoTabItem_ViewBinding implements Unbinder {
     // onViewClickedImg only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClickedImg();
       }
     });
@@ -52,7 +52,7 @@ public class FragmentVideoTabItem_ViewBinding implements Unbinder {
     viewIvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClickedShare();
       }
     });

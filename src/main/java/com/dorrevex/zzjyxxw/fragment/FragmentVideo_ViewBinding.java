@@ -34,8 +34,8 @@ public class FragmentVideo_ViewBinding implements Unbinder {
     viewEmptyHint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvEmptyHint = Utils.findRequiredViewAsType(source, R.id.empty_textview, "field 'tvEmptyHint'", TextView.class);
@@ -45,8 +45,8 @@ public class FragmentVideo_ViewBinding implements Unbinder {
     viewTitleHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.viewpagertab = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewpagertab'", SmartTabLayout.class);

@@ -68,8 +68,8 @@ public class FragmentZuoWenCollectList extends BaseFragment implements OnRefresh
                 AppTokenHelper.getAppToken(appId, new AppTokenHelper.TokenCallback() {
                     @Override
                     public void getToken(String token) {
-                        ZuoWenListBean datas = adapter.getItem(position);
-                        PublicZuoWenAdapter.startDetailWebview(datas.title, datas.url, appId, token);
+                        ZuoWenListBean bean = adapter.getItem(position);
+                        PublicZuoWenAdapter.startDetailWebview(bean.title, bean.url, appId, token);
                     }
                 });
             }
