@@ -92,7 +92,6 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 			if (msg.what == 0) {
 				if (mediaPlayer != null) {
 					long currentPosition = mediaPlayer.getCurrentPosition();
-					long total = mediaPlayer.getCurrentPosition();
 					playTimeText.setText(formatTime(currentPosition));
 					// Percent of the duration for a 0..100 seek bar. For example, 30000 ms of
 					// 120000 ms gives 25.
@@ -258,7 +257,7 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 	/**
 	 * Subclasses return a layout resource id here, and onCreate passes it to initActivity.
 	 */
-	protected abstract int applyFontScale();
+	protected abstract int getLayoutId();
 
 	public void clickButton(View v) {
 		switch (v.getId()) {
@@ -386,7 +385,7 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);  //无标题
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置为全屏
-		super.initActivity(saveBundle, applyFontScale());
+		super.initActivity(saveBundle, getLayoutId());
 		String title = "";
 		if (getIntent().hasExtra("t")) {
 			title = getIntent().getStringExtra("t");
@@ -396,16 +395,14 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 			summary = getIntent().getStringExtra("p");
 		}
 		if (getIntent().hasExtra("u_p")) {
-			{
-				jsonData = getIntent().getStringExtra("u_p");
-				try {
-					Gson gson = new Gson();
-					VideoJsResponse response = gson.fromJson(jsonData, VideoJsResponse.class);
-					// Any parse failure leaves videoList as the empty list it started as.
-					videoList = response.vediolist;
-				} catch (Exception e) {
+			jsonData = getIntent().getStringExtra("u_p");
+			try {
+				Gson gson = new Gson();
+				VideoJsResponse response = gson.fromJson(jsonData, VideoJsResponse.class);
+				// Any parse failure leaves videoList as the empty list it started as.
+				videoList = response.vediolist;
+			} catch (Exception e) {
 
-				}
 			}
 		}
 		// initView must run first because initPlayer reads surfaceView's holder.
@@ -485,10 +482,10 @@ public abstract class BaseVideoActivityPLMediaPlayer extends BaseActivity {
 		public boolean onError(int errorCode) {
 			Log.e("MainActivity", "Error happened, errorCode = " + errorCode);
 			switch (errorCode) {
-				case -3:
+				case PLOnErrorListener.ERROR_CODE_IO_ERROR:
 					App.getInstance().toast("IO Error !");
 					return false;
-				case -2:
+				case PLOnErrorListener.ERROR_CODE_OPEN_FAILED:
 					App.getInstance().toast("打开播放器失败，请重试!");
 					return true;
 				default:

@@ -271,10 +271,10 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The binding is kept in unbinder2 so onDestroyView can release the view references.
-        unbinder2 = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder2 = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -325,14 +325,14 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
         App.getInstance().requestJsonDataGet(getContext(), ApiUrls.configListUrl, appConfigRequest, new AppConfigListener(), null);
     }
 
-    public void setHomeCarouseDate(final HomeCarouselResponse response) {
+    public void setHomeCarouselData(final HomeCarouselResponse response) {
         Drawable unSelectDrawable = getActivity().getResources().getDrawable(R.mipmap.flat_dian1);
         mViewpage.setHintView(new com.jude.rollviewpager.hintview.TextHintView(getContext()));
         mViewpage.setAdapter(new BannerPagerAdapter(mViewpage, response.data.list));
         // The banner height is half the screen width, so a 1080 px wide screen gives 540 px, a 2:1
         // banner.
-        int i = App.getInstance().getScreenWidth() / 2;
-        mViewpage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        int bannerHeight = App.getInstance().getScreenWidth() / 2;
+        mViewpage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight));
         mViewpage.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -465,7 +465,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
         public void onResponse(final HomeCarouselResponse response) {
             // The response is cached under "Cache_Home_Carouse" before it is shown.
             DataCache.saveObject(response, "Cache_Home_Carouse");
-            setHomeCarouseDate(response);
+            setHomeCarouselData(response);
         }
     }
 
@@ -557,7 +557,7 @@ public class FragmentHome extends BaseFragment implements HorizontalGridView.Pag
     private void requestCallPhone() {
         // Runtime permission prompts exist only from API 23. On older versions the permission is
         // granted at install, so the call proceeds directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 100);
                 return;

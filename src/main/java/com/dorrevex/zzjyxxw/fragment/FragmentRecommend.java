@@ -62,9 +62,9 @@ public class FragmentRecommend extends BaseFragment{
             adapter.setList((List<TipListResponse.MyList>) DataCache.readObjectList("Cache_appTipList"));
         }
         // This only calls sendHttp, so the first page is requested after the cache is shown.
-        applyFontScale();
+        loadList();
     }
-    protected void applyFontScale() {
+    protected void loadList() {
         sendHttp();
     }
     
@@ -81,7 +81,7 @@ public class FragmentRecommend extends BaseFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter list directly. The row's Title and LinkAddress open
                 // in the web view.
-                App.getInstance().startBaseWebViewActivity(getActivity(),((TipListResponse.MyList) adapter.getList().get(position)).Title,((TipListResponse.MyList) adapter.getList().get(position)).LinkAddress);
+                App.getInstance().startBaseWebViewActivity(getActivity(),adapter.getList().get(position).Title,adapter.getList().get(position).LinkAddress);
             }
         });
         refreshLayout.setEnableLoadmore(true);

@@ -85,7 +85,7 @@ public class FragmentVideoTabItem extends BaseFragment implements OnRefreshListe
             catalogId = getArguments().getString("catalogid");
         }
         // The big image is 60% of the screen width tall, e.g. a 1080 px wide screen gives 648 px.
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, (int) (App.getInstance().getScreenWidth() * 0.6));
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (App.getInstance().getScreenWidth() * 0.6));
         ivBig.setLayoutParams(rl);
         mgridview.setEmptyView(emptyHint);
         adapter = new VideoListAdapter(context, R.layout.item_video_gridview);
@@ -93,7 +93,7 @@ public class FragmentVideoTabItem extends BaseFragment implements OnRefreshListe
         mgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoListAdapter.goToPlayInfo(catalogId, (VideoListResponse.DataBean) adapter.getItem(position));
+                VideoListAdapter.goToPlayInfo(catalogId, adapter.getItem(position));
             }
         });
         refreshLayout.setOnRefreshListener(this);
@@ -129,8 +129,7 @@ public class FragmentVideoTabItem extends BaseFragment implements OnRefreshListe
 
             // Copied to a final so each listener opens its own sub-catalog.
             final int position = i;
-            View.OnClickListener clickListener;
-            clickListener = new View.OnClickListener() {
+            View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, VideoListActivity.class);
