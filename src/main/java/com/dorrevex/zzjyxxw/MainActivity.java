@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     private List<Class<? extends Fragment>> fragmentClasses = new ArrayList<>();
     private List<String> tabAliases = new ArrayList<>();
 
-    private void applyFontScale() {
+    private void setupTabs() {
         tabLayout.setCustomTabView(this);
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(this)
                 ;
@@ -192,6 +192,6 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         }
 
         // Both lists and appTabs must be filled before this runs.
-        applyFontScale();
+        setupTabs();
     }
 }

@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseActivity {
         //不开启灰度模式
         SPUtils.put(this, "sp_app_is_gray", 0);
         //开屏页倒计时
-        applyFontScale();
+        createCountdownTimer();
         //是否已展示隐私协议
         boolean isShowService = (boolean) SPUtils.get(this, "sp_show_service", false);
         if (!isShowService) {
@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 创建开屏倒计时，结束后进入主页
      */
-    private void applyFontScale() {
+    private void createCountdownTimer() {
         countdownTimer = new CountdownTimer(new CountdownTimer.CountdownListener() {
             @Override
             public void listener(int millisUntilFinished) {

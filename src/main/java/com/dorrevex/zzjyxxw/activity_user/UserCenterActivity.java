@@ -139,7 +139,7 @@ public class UserCenterActivity extends BaseActivity {
             username.setClickable(true);
         }
 
-        applyFontScale();
+        loadAppModels();
     }
 
     @Override
@@ -318,7 +318,7 @@ public class UserCenterActivity extends BaseActivity {
     /**
      * 加载个人中心的应用模块列表
      */
-    private void applyFontScale() {
+    private void loadAppModels() {
         // Loads the app module list shown in the personal center.
         CenterAppModelsListRequest request = new CenterAppModelsListRequest();
         App.getInstance().requestJsonDataGet(this, request, new Response.Listener<CenterAppModelsListResponse>() {
