@@ -90,32 +90,32 @@ public class FindPwdActivity extends BaseActivity {
     class SendCodeListener implements Response.Listener<BaseResponse> {
 
         @Override
-        public void onResponse(BaseResponse arg0) {
-            if (arg0.status == 1) {
+        public void onResponse(BaseResponse response) {
+            if (response.status == 1) {
                 App.getInstance().toast("发送验证码成功,请注意查看手机");
                 countDownTimer = new CodeCountDownTimer( 60000,1000);
                 countDownTimer.start();
             } else {
-                App.getInstance().toast(arg0.msg);
+                App.getInstance().toast(response.msg);
             }
         }
     }
     class SetPwdListener implements Response.Listener<BaseResponse> {
 
         @Override
-        public void onResponse(BaseResponse arg0) {
-            if (arg0.status == 1) {
+        public void onResponse(BaseResponse response) {
+            if (response.status == 1) {
                 App.getInstance().toast("设置密码成功");
                 finish();
             } else {
-                App.getInstance().toast(arg0.msg);
+                App.getInstance().toast(response.msg);
             }
         }
     }
     class FindPwdErrorListener implements Response.ErrorListener {
         @Override
-        public void onErrorResponse(VolleyError arg0) {
-            App.getInstance().toast( arg0.getMessage());
+        public void onErrorResponse(VolleyError error) {
+            App.getInstance().toast( error.getMessage());
         }
     }
 

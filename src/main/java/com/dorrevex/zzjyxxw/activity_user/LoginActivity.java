@@ -82,21 +82,21 @@ public class LoginActivity extends BaseActivity {
 
     class LoginErrorListener implements Response.ErrorListener {
         @Override
-        public void onErrorResponse(VolleyError arg0) {
-            App.getInstance().toast( arg0.getMessage());
+        public void onErrorResponse(VolleyError error) {
+            App.getInstance().toast( error.getMessage());
         }
     }
 
     class LoginSuccessListener implements Response.Listener<LoginResponse> {
 
         @Override
-        public void onResponse(LoginResponse arg0) {
-            if (arg0.status == 1) {
+        public void onResponse(LoginResponse response) {
+            if (response.status == 1) {
                 App.getInstance().toast("登录成功");
-                App.getInstance().saveLoginInfo(arg0.data);
+                App.getInstance().saveLoginInfo(response.data);
                 finish();
             } else {
-                App.getInstance().toast(arg0.msg);
+                App.getInstance().toast(response.msg);
             }
         }
     }

@@ -98,20 +98,20 @@ public class MyAccountActivity extends BaseActivity {
     }
     class UserInfoListener implements Response.Listener<GetUserInfoResponse> {
         @Override
-        public void onResponse(GetUserInfoResponse arg0) {
-            if (arg0.status == 1) {
+        public void onResponse(GetUserInfoResponse response) {
+            if (response.status == 1) {
                 LoginResponse.Data data= App.getInstance().getLoginInfo();
                 try {
-                    data.Mobile=arg0.data.Mobile;
-                    data.NickName=arg0.data.Nickname;
-                    data.Identity=arg0.data.Identity;
-                    data.Truename=arg0.data.Truename;
-                    data.HeadImg=arg0.data.HeadImg;
+                    data.Mobile=response.data.Mobile;
+                    data.NickName=response.data.Nickname;
+                    data.Identity=response.data.Identity;
+                    data.Truename=response.data.Truename;
+                    data.HeadImg=response.data.HeadImg;
                     App.getInstance().saveLoginInfo(data);
-                    setLoginView(arg0.data);
+                    setLoginView(response.data);
                 }catch (Exception e){}
             } else {
-                App.getInstance().toast(arg0.msg);
+                App.getInstance().toast(response.msg);
             }
         }
     }
@@ -130,8 +130,8 @@ public class MyAccountActivity extends BaseActivity {
     }
     class AccountErrorListener implements Response.ErrorListener {
         @Override
-        public void onErrorResponse(VolleyError arg0) {
-            App.getInstance().toast(arg0.getMessage());
+        public void onErrorResponse(VolleyError error) {
+            App.getInstance().toast(error.getMessage());
         }
     }
 }

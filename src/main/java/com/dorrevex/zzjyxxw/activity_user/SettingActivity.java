@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
                     builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             //发送广播下载
                             AttachEntity attachEntity = new AttachEntity();
                             attachEntity.id = String.valueOf(System.currentTimeMillis());

@@ -26,8 +26,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
 	public void onShowMessageFromWXReq(WXMediaMessage msg) {
 		// Only app-extend payloads are shown, with their extInfo text in a short toast.
 		if (msg != null && msg.mediaObject != null && (msg.mediaObject instanceof WXAppExtendObject)) {
-			WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
-			Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+			WXAppExtendObject appExtend = (WXAppExtendObject) msg.mediaObject;
+			Toast.makeText(this, appExtend.extInfo, Toast.LENGTH_SHORT).show();
 		}
 	}
 
