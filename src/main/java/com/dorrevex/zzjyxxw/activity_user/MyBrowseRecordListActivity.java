@@ -83,18 +83,18 @@ public class MyBrowseRecordListActivity extends BaseActivity {
             return;
         }
         setCollectOver();
-        List<SaveBrowseRecordRequest> scpList = (List<SaveBrowseRecordRequest>)DataCache.readObjectList("Params_browse_cache" + App.getInstance().getLoginInfo().UserId);
-        List<SaveBrowseRecordRequest> unDeletpId = adapter.getNeedDeleteId();//需要删除的条目集合
-        for (int i=0 ;i < scpList.size(); i++){
-            for (int m =0 ; m < unDeletpId.size(); m ++){
-                if (scpList.get(i).ContentID.equals(unDeletpId.get(m).ContentID)){
-                    scpList.remove(i);
+        List<SaveBrowseRecordRequest> recordList = (List<SaveBrowseRecordRequest>)DataCache.readObjectList("Params_browse_cache" + App.getInstance().getLoginInfo().UserId);
+        List<SaveBrowseRecordRequest> deleteList = adapter.getNeedDeleteId();//需要删除的条目集合
+        for (int i=0 ;i < recordList.size(); i++){
+            for (int m =0 ; m < deleteList.size(); m ++){
+                if (recordList.get(i).ContentID.equals(deleteList.get(m).ContentID)){
+                    recordList.remove(i);
                     i--;
                     break;
                 }
             }
         }
-        DataCache.saveObjectList(scpList, "Params_browse_cache" + App.getInstance().getLoginInfo().UserId);
+        DataCache.saveObjectList(recordList, "Params_browse_cache" + App.getInstance().getLoginInfo().UserId);
         rightTitleView.setText("编辑");
         adapter.setEditeText("编辑");
         layoutDelect.setVisibility(View.GONE);

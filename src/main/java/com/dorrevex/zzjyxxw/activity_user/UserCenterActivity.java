@@ -360,14 +360,14 @@ public class UserCenterActivity extends BaseActivity {
         // The concatenation turns the constant into a String. The credentials from getUicode are
         // appended with "&params=".
         String url = "" + method;
-        PostFormBuilder postReuest = OkHttpUtils.post();
-        Map<String, String> mMap = new HashMap<>();
+        PostFormBuilder postRequest = OkHttpUtils.post();
+        Map<String, String> headers = new HashMap<>();
         // Asks the server to close the connection after the response instead of keeping it alive.
-        mMap.put("Connection", "close");
-        postReuest.headers(mMap);
+        headers.put("Connection", "close");
+        postRequest.headers(headers);
         // The image is sent as a multipart part named "file", using the file's own name.
-        postReuest.addFile("file", file.getName(), file);
-        postReuest.url(url + "&params=" + getUicode())
+        postRequest.addFile("file", file.getName(), file);
+        postRequest.url(url + "&params=" + getUicode())
                 .build()
                 .execute(callback);
     }
