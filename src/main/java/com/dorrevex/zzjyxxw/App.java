@@ -461,7 +461,7 @@ public class App extends MobApplication {
         return requestQueue;
     }
 
-    public int getScreenHight() {
+    public int getScreenHeight() {
         WindowManager wm = (WindowManager) instance.getSystemService(WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -499,7 +499,7 @@ public class App extends MobApplication {
      * Cancels only requests whose tag is this context. Requests queued with a custom tag stay
      * queued.
      */
-    public void requestCancle(Context context) {
+    public void requestCancel(Context context) {
         if (requestQueue != null) {
             requestQueue.cancelAll(context);
         }
@@ -512,7 +512,7 @@ public class App extends MobApplication {
         // 1.0 = 20000 ms, so a request can take about 30 s before errLis fires.
         request.setRetryPolicy(new DefaultRetryPolicy(10000/* socket timeout */, 1/* retries */, 1.0f/* Backoff */));// 设置超时
         request.setShouldCache(true);
-        // The tag lets requestCancle(context) drop this request when the screen goes away.
+        // The tag lets requestCancel(context) drop this request when the screen goes away.
         request.setTag(context);
         // Uses the field directly, so it relies on onCreate having created the queue.
         requestQueue.add(request);

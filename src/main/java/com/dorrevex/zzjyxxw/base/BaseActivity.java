@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         dismissProgressDialog();
-        App.getInstance().requestCancle(this);
+        App.getInstance().requestCancel(this);
         // Pairs with ActivityStack.addActivity in initActivity.
         ActivityStack.removeActivity(this);
     }

@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         hideProgressDialog();
-        App.getInstance().requestCancle(getActivity());
+        App.getInstance().requestCancel(getActivity());
         // unbinder is set in onViewCreated, so this relies on that call having run.
         unbinder.unbind();
     }
