@@ -109,8 +109,7 @@ public class App extends MobApplication {
             sb.append(entry);
         }
 
-        String url = requestUrl + sb;
-        return url;
+        return requestUrl + sb;
     }
 
     public static class ToastType {
@@ -329,8 +328,7 @@ public class App extends MobApplication {
 
     public static <T> String getUrl(BaseBeanRequest<T> data) {
         try {
-            String urlStr = data.getRequestUrl();
-            return urlStr;
+            return data.getRequestUrl();
         } catch (Exception e) {
             return null;
         }
@@ -383,8 +381,7 @@ public class App extends MobApplication {
             String json = JSON.toJSONString(data);
 
             String urlStr = data.getRequestUrl();
-            String bokeUrl = buildGetUrl(urlStr, json);
-            return bokeUrl;
+            return buildGetUrl(urlStr, json);
         } catch (Exception e) {
             return null;
         }
@@ -404,9 +401,7 @@ public class App extends MobApplication {
     public static <T> Map<String, Object> requestJsonUrlJsonBokePost(final BaseBeanRequest<T> data) {
         try {
             String json = JSON.toJSONString(data);
-            Map<String, Object> jsonMap = buildJsonParamMap(json);
-
-            return jsonMap;
+            return buildJsonParamMap(json);
         } catch (Exception e) {
             return null;
         }
@@ -415,8 +410,7 @@ public class App extends MobApplication {
     public static <T> Map<String, String> requestJsonUrlJsonPost(final BaseBeanRequest<T> data) {
         try {
             String json = JSON.toJSONString(data);
-            Map<String, String> jsonMap = wrapParams(json);
-            return jsonMap;
+            return wrapParams(json);
         } catch (Exception e) {
             return null;
         }
@@ -465,16 +459,14 @@ public class App extends MobApplication {
         WindowManager wm = (WindowManager) instance.getSystemService(WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int screenHeight = outMetrics.heightPixels;
-        return screenHeight;
+        return outMetrics.heightPixels;
     }
 
     public int getScreenWidth() {
         WindowManager wm = (WindowManager) instance.getSystemService(WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int screenWidth = outMetrics.widthPixels;
-        return screenWidth;
+        return outMetrics.widthPixels;
     }
 
     public boolean isLogin() {

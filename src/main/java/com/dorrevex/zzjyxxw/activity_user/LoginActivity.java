@@ -69,7 +69,6 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.register)
     public void onRegister() {
-        App.getInstance();
         App.startBaseWebViewActivity(this, "注册", "https://open.portal.example/reg?from=portalapp&fromtype=android");
     }
 

@@ -103,7 +103,6 @@ public class MyBrowseRecordListActivity extends BaseActivity {
 
     public void setCollectOver() {
         setRightTitle("编辑");
-        String deleteText = rightTitleView.getText().toString();
     }
 
     @OnClick(R.id.delete_all)

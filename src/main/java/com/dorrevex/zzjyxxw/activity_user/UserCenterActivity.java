@@ -356,10 +356,8 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     public void uploadPortrait(File file, Callback<String> callback) {
-        String method = ApiUrls.updateUserHeadImgUrl;
-        // The concatenation turns the constant into a String. The credentials from getUicode are
-        // appended with "&params=".
-        String url = "" + method;
+        // The credentials from getUicode are appended with "&params=".
+        String url = ApiUrls.updateUserHeadImgUrl;
         PostFormBuilder postRequest = OkHttpUtils.post();
         Map<String, String> headers = new HashMap<>();
         // Asks the server to close the connection after the response instead of keeping it alive.
