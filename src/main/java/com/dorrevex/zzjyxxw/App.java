@@ -277,10 +277,10 @@ public class App extends MobApplication {
         if (size >= GB) {
             resultSize = df.format(size / GB) + "G";
         } else if (size >= MB) {
-            float result = (float) size / MB;
+            float result = size / MB;
             resultSize = df.format(result) + "M";
         } else if (size >= KB) {
-            float result = (float) size / KB;
+            float result = size / KB;
             resultSize = df.format(result) + "K";
         }else
 

@@ -101,8 +101,8 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         Resources res = container.getContext().getResources();
 
         View tab = inflater.inflate(R.layout.custom_tab_icon_and_text, container, false);
-        ImageView icon = (ImageView) tab.findViewById(R.id.custom_tab_icon);
-        TextView text = (TextView) tab.findViewById(R.id.custom_tab_text);
+        ImageView icon = tab.findViewById(R.id.custom_tab_icon);
+        TextView text = tab.findViewById(R.id.custom_tab_text);
         // Native pages have an empty title, so they get the default names below. A server tab
         // keeps its Name when that is non-empty.
         String title = adapter.getPageTitle(position).toString();
@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     protected void onCreate(Bundle savedInstanceState) {
         initActivity(savedInstanceState, R.layout.activity_main);
 
-        viewPager = (MyViewPager)findViewById(R.id.viewpager);
-        tabLayout = (SmartTabLayout)findViewById(R.id.smarttab);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.smarttab);
 
         fragmentClasses.add(FragmentHome.class);
         fragmentClasses.add(FragmentService.class);

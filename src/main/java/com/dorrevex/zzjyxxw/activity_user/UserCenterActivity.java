@@ -333,8 +333,8 @@ public class UserCenterActivity extends BaseActivity {
                     // Inflated with a null parent, so the root layout params from the item XML are
                     // not applied.
                     View view = UserCenterActivity.this.getLayoutInflater().inflate(R.layout.item_center_appmodel_lin, null);
-                    TextView tx = (TextView) view.findViewById(R.id.item_center_app_name);//应用名
-                    ImageView img = (ImageView) view.findViewById(R.id.item_center_app_img);//应用图标
+                    TextView tx = view.findViewById(R.id.item_center_app_name);//应用名
+                    ImageView img = view.findViewById(R.id.item_center_app_img);//应用图标
                     tx.setText(model.UserTitle);
                     GlideUtils.glide(model.Icon, img, R.mipmap.default_image1);
                     view.setOnClickListener(new View.OnClickListener() {
