@@ -282,9 +282,7 @@ public class App extends MobApplication {
         } else if (size >= KB) {
             float result = size / KB;
             resultSize = df.format(result) + "K";
-        }else
-
-        {
+        } else {
             resultSize = "0.0K";
         }
         return resultSize;

@@ -53,8 +53,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
 
     private void setupTabs() {
         tabLayout.setCustomTabView(this);
-        FragmentPagerItems.Creator creator = FragmentPagerItems.with(this)
-                ;
+        FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
 
         // An alias found in the server tab list gets a web page titled with the item's Name.
         // Otherwise the native fragment is used with an empty title, which createTabView replaces
