@@ -135,8 +135,8 @@ public class App extends MobApplication {
      * {"a":1} gives "p?x=1&params=%7B%22a%22%3A1%7D".
      */
     private static String appendParamsUrl(String url, String json) throws UnsupportedEncodingException {
-        String wrappedJson = URLEncoder.encode(json, "UTF-8");
-        String urlStr = url + "&params=" + wrappedJson;
+        String encodedJson = URLEncoder.encode(json, "UTF-8");
+        String urlStr = url + "&params=" + encodedJson;
         // This log is not gated by loggingEnabled.
         Log.e("url====", urlStr);
         return urlStr;

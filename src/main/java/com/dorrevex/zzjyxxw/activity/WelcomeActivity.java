@@ -60,9 +60,9 @@ public class WelcomeActivity extends BaseActivity {
     private void createCountdownTimer() {
         countdownTimer = new CountdownTimer(new CountdownTimer.CountdownListener() {
             @Override
-            public void listener(int millisUntilFinished) {
+            public void listener(int secondsLeft) {
                 // Navigates only when the countdown reaches zero or below, and passes no tabs.
-                if (millisUntilFinished <= 0) {
+                if (secondsLeft <= 0) {
                     navigateToMain(null);
                 }
             }
