@@ -109,8 +109,7 @@ public class App extends MobApplication {
             sb.append(entry);
         }
 
-        String url = requestUrl + sb;
-        return url;
+        return requestUrl + sb;
     }
 
     public static class ToastType {
@@ -136,8 +135,8 @@ public class App extends MobApplication {
      * {"a":1} gives "p?x=1&params=%7B%22a%22%3A1%7D".
      */
     private static String appendParamsUrl(String url, String json) throws UnsupportedEncodingException {
-        String wrappedJson = URLEncoder.encode(json, "UTF-8");
-        String urlStr = url + "&params=" + wrappedJson;
+        String encodedJson = URLEncoder.encode(json, "UTF-8");
+        String urlStr = url + "&params=" + encodedJson;
         // This log is not gated by loggingEnabled.
         Log.e("url====", urlStr);
         return urlStr;
@@ -278,14 +277,12 @@ public class App extends MobApplication {
         if (size >= GB) {
             resultSize = df.format(size / GB) + "G";
         } else if (size >= MB) {
-            float result = (float) size / MB;
+            float result = size / MB;
             resultSize = df.format(result) + "M";
         } else if (size >= KB) {
-            float result = (float) size / KB;
+            float result = size / KB;
             resultSize = df.format(result) + "K";
-        }else
-
-        {
+        } else {
             resultSize = "0.0K";
         }
         return resultSize;
@@ -329,8 +326,7 @@ public class App extends MobApplication {
 
     public static <T> String getUrl(BaseBeanRequest<T> data) {
         try {
-            String urlStr = data.getRequestUrl();
-            return urlStr;
+            return data.getRequestUrl();
         } catch (Exception e) {
             return null;
         }
@@ -383,8 +379,7 @@ public class App extends MobApplication {
             String json = JSON.toJSONString(data);
 
             String urlStr = data.getRequestUrl();
-            String bokeUrl = buildGetUrl(urlStr, json);
-            return bokeUrl;
+            return buildGetUrl(urlStr, json);
         } catch (Exception e) {
             return null;
         }
@@ -404,9 +399,7 @@ public class App extends MobApplication {
     public static <T> Map<String, Object> requestJsonUrlJsonBokePost(final BaseBeanRequest<T> data) {
         try {
             String json = JSON.toJSONString(data);
-            Map<String, Object> jsonMap = buildJsonParamMap(json);
-
-            return jsonMap;
+            return buildJsonParamMap(json);
         } catch (Exception e) {
             return null;
         }
@@ -415,8 +408,7 @@ public class App extends MobApplication {
     public static <T> Map<String, String> requestJsonUrlJsonPost(final BaseBeanRequest<T> data) {
         try {
             String json = JSON.toJSONString(data);
-            Map<String, String> jsonMap = wrapParams(json);
-            return jsonMap;
+            return wrapParams(json);
         } catch (Exception e) {
             return null;
         }
@@ -461,20 +453,18 @@ public class App extends MobApplication {
         return requestQueue;
     }
 
-    public int getScreenHight() {
+    public int getScreenHeight() {
         WindowManager wm = (WindowManager) instance.getSystemService(WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int screenHeight = outMetrics.heightPixels;
-        return screenHeight;
+        return outMetrics.heightPixels;
     }
 
     public int getScreenWidth() {
         WindowManager wm = (WindowManager) instance.getSystemService(WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int screenWidth = outMetrics.widthPixels;
-        return screenWidth;
+        return outMetrics.widthPixels;
     }
 
     public boolean isLogin() {
@@ -499,7 +489,7 @@ public class App extends MobApplication {
      * Cancels only requests whose tag is this context. Requests queued with a custom tag stay
      * queued.
      */
-    public void requestCancle(Context context) {
+    public void requestCancel(Context context) {
         if (requestQueue != null) {
             requestQueue.cancelAll(context);
         }
@@ -512,7 +502,7 @@ public class App extends MobApplication {
         // 1.0 = 20000 ms, so a request can take about 30 s before errLis fires.
         request.setRetryPolicy(new DefaultRetryPolicy(10000/* socket timeout */, 1/* retries */, 1.0f/* Backoff */));// 设置超时
         request.setShouldCache(true);
-        // The tag lets requestCancle(context) drop this request when the screen goes away.
+        // The tag lets requestCancel(context) drop this request when the screen goes away.
         request.setTag(context);
         // Uses the field directly, so it relies on onCreate having created the queue.
         requestQueue.add(request);

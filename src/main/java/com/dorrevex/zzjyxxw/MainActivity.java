@@ -51,10 +51,9 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     private List<Class<? extends Fragment>> fragmentClasses = new ArrayList<>();
     private List<String> tabAliases = new ArrayList<>();
 
-    private void applyFontScale() {
+    private void setupTabs() {
         tabLayout.setCustomTabView(this);
-        FragmentPagerItems.Creator creator = FragmentPagerItems.with(this)
-                ;
+        FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
 
         // An alias found in the server tab list gets a web page titled with the item's Name.
         // Otherwise the native fragment is used with an empty title, which createTabView replaces
@@ -101,8 +100,8 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         Resources res = container.getContext().getResources();
 
         View tab = inflater.inflate(R.layout.custom_tab_icon_and_text, container, false);
-        ImageView icon = (ImageView) tab.findViewById(R.id.custom_tab_icon);
-        TextView text = (TextView) tab.findViewById(R.id.custom_tab_text);
+        ImageView icon = tab.findViewById(R.id.custom_tab_icon);
+        TextView text = tab.findViewById(R.id.custom_tab_text);
         // Native pages have an empty title, so they get the default names below. A server tab
         // keeps its Name when that is non-empty.
         String title = adapter.getPageTitle(position).toString();
@@ -169,8 +168,8 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     protected void onCreate(Bundle savedInstanceState) {
         initActivity(savedInstanceState, R.layout.activity_main);
 
-        viewPager = (MyViewPager)findViewById(R.id.viewpager);
-        tabLayout = (SmartTabLayout)findViewById(R.id.smarttab);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.smarttab);
 
         fragmentClasses.add(FragmentHome.class);
         fragmentClasses.add(FragmentService.class);
@@ -192,6 +191,6 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         }
 
         // Both lists and appTabs must be filled before this runs.
-        applyFontScale();
+        setupTabs();
     }
 }

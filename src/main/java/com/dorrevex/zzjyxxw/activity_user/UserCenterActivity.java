@@ -139,7 +139,7 @@ public class UserCenterActivity extends BaseActivity {
             username.setClickable(true);
         }
 
-        applyFontScale();
+        loadAppModels();
     }
 
     @Override
@@ -318,7 +318,7 @@ public class UserCenterActivity extends BaseActivity {
     /**
      * 加载个人中心的应用模块列表
      */
-    private void applyFontScale() {
+    private void loadAppModels() {
         // Loads the app module list shown in the personal center.
         CenterAppModelsListRequest request = new CenterAppModelsListRequest();
         App.getInstance().requestJsonDataGet(this, request, new Response.Listener<CenterAppModelsListResponse>() {
@@ -333,8 +333,8 @@ public class UserCenterActivity extends BaseActivity {
                     // Inflated with a null parent, so the root layout params from the item XML are
                     // not applied.
                     View view = UserCenterActivity.this.getLayoutInflater().inflate(R.layout.item_center_appmodel_lin, null);
-                    TextView tx = (TextView) view.findViewById(R.id.item_center_app_name);//应用名
-                    ImageView img = (ImageView) view.findViewById(R.id.item_center_app_img);//应用图标
+                    TextView tx = view.findViewById(R.id.item_center_app_name);//应用名
+                    ImageView img = view.findViewById(R.id.item_center_app_img);//应用图标
                     tx.setText(model.UserTitle);
                     GlideUtils.glide(model.Icon, img, R.mipmap.default_image1);
                     view.setOnClickListener(new View.OnClickListener() {
@@ -356,18 +356,16 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     public void uploadPortrait(File file, Callback<String> callback) {
-        String method = ApiUrls.updateUserHeadImgUrl;
-        // The concatenation turns the constant into a String. The credentials from getUicode are
-        // appended with "&params=".
-        String url = "" + method;
-        PostFormBuilder postReuest = OkHttpUtils.post();
-        Map<String, String> mMap = new HashMap<>();
+        // The credentials from getUicode are appended with "&params=".
+        String url = ApiUrls.updateUserHeadImgUrl;
+        PostFormBuilder postRequest = OkHttpUtils.post();
+        Map<String, String> headers = new HashMap<>();
         // Asks the server to close the connection after the response instead of keeping it alive.
-        mMap.put("Connection", "close");
-        postReuest.headers(mMap);
+        headers.put("Connection", "close");
+        postRequest.headers(headers);
         // The image is sent as a multipart part named "file", using the file's own name.
-        postReuest.addFile("file", file.getName(), file);
-        postReuest.url(url + "&params=" + getUicode())
+        postRequest.addFile("file", file.getName(), file);
+        postRequest.url(url + "&params=" + getUicode())
                 .build()
                 .execute(callback);
     }
