@@ -71,7 +71,7 @@ public class MyCollectActivity extends BaseActivity {
         @Override
         public void onResponse(MyCollectTableResponse response) {
             if (response.data != null && response.data.list != null)
-                setViewPagerDate(response.data.list);
+                setViewPagerData(response.data.list);
         }
     }
 
@@ -85,7 +85,7 @@ public class MyCollectActivity extends BaseActivity {
     /**
      * 根据收藏分类设置viewpager的页面
      */
-    public void setViewPagerDate(List<MyCollectTableResponse.MyList> list) {
+    public void setViewPagerData(List<MyCollectTableResponse.MyList> list) {
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
         Bundle bundle;
         for (MyCollectTableResponse.MyList item : list) {

@@ -10,7 +10,7 @@ import android.os.Looper;
 public class CountdownTimer {
 
     public interface CountdownListener {
-        void listener(int millisUntilFinished);
+        void listener(int secondsLeft);
     }
 
     private final CountdownListener countdownListener;
