@@ -36,12 +36,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * A stored large-text flag of true gives a font scale of 1.5. A missing or false flag gives 1.
      */
-    private void applyVisuParam() {
+    private void applyFontScale() {
         boolean isBig = (boolean) SPUtils.get(this, "sp_app_is_big", false);
 
         float scale = 1;
         if (isBig) {
-            scale = (float) 1.5;
+            scale = 1.5f;
         }
         AppNavigator.initFontScale(this, scale);
     }
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void initActivity(Bundle savedInstanceState, int layoutId) {
         super.onCreate(savedInstanceState);
-        applyVisuParam();
+        applyFontScale();
         // Removed again in onDestroy.
         ActivityStack.addActivity(this);
         setContentView(layoutId);

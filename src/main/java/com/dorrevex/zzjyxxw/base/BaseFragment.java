@@ -43,12 +43,12 @@ public abstract class BaseFragment extends Fragment {
         context = getActivity();
     }
 
-    private void applyVisuParam() {
+    private void applyFontScale() {
         boolean isBig = (boolean) SPUtils.get(getActivity(), "sp_app_is_big", false);
 
         float scale = 1;
         if (isBig) {
-            scale = (float) 1.5;
+            scale = 1.5f;
         }
         AppNavigator.initFontScale(getActivity(), scale);
     }
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The font scale is applied before inflation. The view is not attached to container here,
         // because the fragment manager adds it.
-        applyVisuParam();
+        applyFontScale();
         return inflater.inflate(getLayoutId(), container, false);
     }
 
