@@ -80,7 +80,7 @@ public class VideoListAdapter extends SingleLayoutAdapter<VideoListResponse.Data
         if(App.getInstance().isLogin()) {
             if (item != null && item.Title != null && catalogId != null && item.ID != null) {
                 BrowseRecordHelper helper = new BrowseRecordHelper();
-                helper.saveSaveBrowseRecord(mContext, "2", "1", "123456",
+                helper.saveBrowseRecord(mContext, "2", "1", "123456",
                         item.Title, "", catalogId, item.ID, "视频");
             }
         }

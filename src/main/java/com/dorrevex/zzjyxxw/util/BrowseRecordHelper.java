@@ -23,7 +23,7 @@ public class BrowseRecordHelper {
      * First sends the record to the server, then updates this user's local history list, newest
      * first.
      */
-    public void saveSaveBrowseRecord(Context context,String clickType,
+    public void saveBrowseRecord(Context context,String clickType,
                                      String appType, String appId,
                                      String title, String url,
                                      String categoryId, String aimId,String catalogName

@@ -1012,7 +1012,7 @@ public class WebJsFunctions extends HostJsScope {
             return;
         }
         BrowseRecordHelper helper = new BrowseRecordHelper();
-        helper.saveSaveBrowseRecord(webView.getContext(), clickType, appType, appId, title, url, categoryId, aimId, catalogName);
+        helper.saveBrowseRecord(webView.getContext(), clickType, appType, appId, title, url, categoryId, aimId, catalogName);
     }
 
     /**
