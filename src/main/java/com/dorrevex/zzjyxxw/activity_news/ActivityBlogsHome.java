@@ -109,9 +109,9 @@ public class ActivityBlogsHome extends BaseActivity implements View.OnClickListe
         // The hot list is cached under "CACHE_BLOGS_HOT". Its first topic's posts (type 4, keyed
         // by ocode) are then fetched and cached. No error listener is passed, so failures leave
         // the caches unchanged.
-        BlogsHotListRequest request1 = new BlogsHotListRequest();
-        request1.page = 1;
-        App.getInstance().requestJsonDataBokePost(this,  request1,  new Response.Listener<BlogsHotListResponse>() {
+        BlogsHotListRequest hotListRequest = new BlogsHotListRequest();
+        hotListRequest.page = 1;
+        App.getInstance().requestJsonDataBokePost(this,  hotListRequest,  new Response.Listener<BlogsHotListResponse>() {
                     @Override
                     public void onResponse(BlogsHotListResponse response) {
                         DataCache.saveObject(response, "CACHE_BLOGS_HOT");
@@ -132,9 +132,9 @@ public class ActivityBlogsHome extends BaseActivity implements View.OnClickListe
 
         // The first friends page is cached under "CACHE_BLOGS_FRIENDS", the key
         // ActivityBlogsFriendsList reads.
-        BlogsFriendsListRequest request2 = new BlogsFriendsListRequest();
-        request2.page = 1;
-        App.getInstance().requestJsonDataBokePost(this,  request2,  new Response.Listener<BlogsFriendsListResponse>() {
+        BlogsFriendsListRequest friendsListRequest = new BlogsFriendsListRequest();
+        friendsListRequest.page = 1;
+        App.getInstance().requestJsonDataBokePost(this,  friendsListRequest,  new Response.Listener<BlogsFriendsListResponse>() {
                     @Override
                     public void onResponse(BlogsFriendsListResponse response) {
                         DataCache.saveObject(response, "CACHE_BLOGS_FRIENDS");
@@ -145,8 +145,8 @@ public class ActivityBlogsHome extends BaseActivity implements View.OnClickListe
         // Categories are cached under "CACHE_BLOGS_GOODS", then one more request is sent per
         // category. For example, 3 categories give 3 type-2 requests, each stored as
         // "CACHE_BLOGS2" plus the category name.
-        BlogsGoodsTypeRequest request3 = new BlogsGoodsTypeRequest();
-        App.getInstance().requestJsonDataBokePost(this,  request3,  new Response.Listener<BlogsGoodsTypeResponse>() {
+        BlogsGoodsTypeRequest goodsTypeRequest = new BlogsGoodsTypeRequest();
+        App.getInstance().requestJsonDataBokePost(this,  goodsTypeRequest,  new Response.Listener<BlogsGoodsTypeResponse>() {
                     @Override
                     public void onResponse(BlogsGoodsTypeResponse response) {
                         DataCache.saveObject(response, "CACHE_BLOGS_GOODS");

@@ -84,7 +84,7 @@ public class UserCenterActivity extends BaseActivity {
      * Builds the query value for the avatar upload: AppID, Userid and Token as JSON, then
      * URL-encoded. If encoding fails, the empty initial value is returned.
      */
-    public String getUicode() {
+    public String getUploadParams() {
         UpLoadHeadImageRequest request = new UpLoadHeadImageRequest();
         request.AppID = "YOUR_APP_ID";
         request.Userid = App.getInstance().getLoginInfo().UserId;
@@ -356,7 +356,7 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     public void uploadPortrait(File file, Callback<String> callback) {
-        // The credentials from getUicode are appended with "&params=".
+        // The credentials from getUploadParams are appended with "&params=".
         String url = ApiUrls.updateUserHeadImgUrl;
         PostFormBuilder postRequest = OkHttpUtils.post();
         Map<String, String> headers = new HashMap<>();
@@ -365,7 +365,7 @@ public class UserCenterActivity extends BaseActivity {
         postRequest.headers(headers);
         // The image is sent as a multipart part named "file", using the file's own name.
         postRequest.addFile("file", file.getName(), file);
-        postRequest.url(url + "&params=" + getUicode())
+        postRequest.url(url + "&params=" + getUploadParams())
                 .build()
                 .execute(callback);
     }
