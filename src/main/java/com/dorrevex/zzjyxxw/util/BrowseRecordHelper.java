@@ -24,9 +24,9 @@ public class BrowseRecordHelper {
      * first.
      */
     public void saveBrowseRecord(Context context,String clickType,
-                                     String appType, String appId,
-                                     String title, String url,
-                                     String categoryId, String aimId,String catalogName
+                                 String appType, String appId,
+                                 String title, String url,
+                                 String categoryId, String aimId,String catalogName
     )
     {
         SaveBrowseRecordRequest saveBrowseRecordRequest = new SaveBrowseRecordRequest();
